@@ -1,0 +1,308 @@
+package fr.pcsoft.wdjava.api;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.ContextHelper;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.database.hf.Column;
+import fr.pcsoft.wdjava.database.hf.DatabaseDialect;
+import fr.pcsoft.wdjava.database.hf.Table;
+import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+
+public class HfFunctions implements DatabaseDialect {
+    private static final String[] lookupNames = {
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer("")),
+            decodeString(toDecodeBuffer(""))};
+
+    public static WDBooleen compareSimple(WDObjet wdObjet) {
+        return compareWithMode(wdObjet, null, 3);
+    }
+
+    /**
+     * Runs the HF call inside a named context that is released afterwards.
+     */
+    public static WDBooleen compareWithMode(WDObjet returnValue, WDObjet hfEquivalent, int compareMode) {
+        WDContexte p_sDebugParams = ContextHelper.openContext(lookupNames[135], true, true);
+        try {
+            return new WDBooleen(WDHF_Manager.compareByMode(returnValue, hfEquivalent, compareMode));
+        } finally {
+            p_sDebugParams.release();
+        }
+    }
+
+    public static WDBooleen compareValues(WDObjet returnValue, WDObjet hfEquivalent, WDObjet valueTypeDefinition) {
+        return compareWithTimeout(returnValue, hfEquivalent, valueTypeDefinition, 0L);
+    }
+
+    /**
+     * Runs the HF call inside a named context that is released afterwards.
+     */
+    public static WDBooleen compareWithTimeout(WDObjet returnValue, WDObjet hfEquivalent, WDObjet valueTypeDefinition, long cancellationDate) {
+        WDContexte p_sDebugParams = ContextHelper.openContext(lookupNames[105], true, true);
+        try {
+            return new WDBooleen(WDHF_Manager.compareByType(returnValue, hfEquivalent, valueTypeDefinition, cancellationDate));
+        } finally {
+            p_sDebugParams.release();
+        }
+    }
+
+    public static Table getTable(String tableName) {
+        return WDHF_Manager.findTable(tableName);
+    }
+
+    // XOR-decodes the buffer in place with a five-value repeating key.
+    private static String decodeString(char[] toDecode) {
+        int length = toDecode.length;
+        for (int index = 0; length > index; ++index) {
+            char c = toDecode[index];
+            char[] res = toDecode;
+            int position = index;
+            int k;
+            switch (index % 5) {
+                case 0:
+                    k = 80;
+                    break;
+                case 1:
+                    k = 42;
+                    break;
+                case 2:
+                    k = 120;
+                    break;
+                case 3:
+                    k = 118;
+                    break;
+                default:
+                    k = 11;
+                    break;
+            }
+            res[position] = (char) (k ^ c);
+        }
+        return (new String(toDecode).intern());
+    }
+
+    public static Column getQueryHandle(String queryName) {
+        return WDHF_Manager.findQuery(WDHF_Contexte.getInstance(), queryName);
+    }
+
+    private static char[] toDecodeBuffer(String input) {
+        char[] c = input.toCharArray();
+        if (c.length < 2) {
+            c[0] = (char) (c[0] ^ 11);
+        }
+        return c;
+    }
+}

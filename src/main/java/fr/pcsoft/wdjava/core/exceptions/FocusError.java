@@ -1,0 +1,108 @@
+package fr.pcsoft.wdjava.core.exceptions;
+
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.ui.Control;
+import fr.pcsoft.wdjava.ui.utils.UiThread;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+
+public final class FocusError extends Error {
+    private static final String[] messages;
+    public Control control;
+
+    static {
+        char[] chars = ""
+                .toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x15;
+        }
+        int length = chars.length;
+        for (int index = 0; length > index; index++) {
+            char ch = chars[index];
+            int mask;
+            switch (index % 5) {
+                case 0:
+                    mask = 111;
+                    break;
+                case 1:
+                    mask = 4;
+                    break;
+                case 2:
+                    mask = 76;
+                    break;
+                case 3:
+                    mask = 26;
+                    break;
+                default:
+                    mask = 21;
+                    break;
+            }
+            chars[index] = (char) (mask ^ ch);
+        }
+        String firstMessage = new String(chars).intern();
+        char[] chars2 = ""
+                .toCharArray();
+        if (chars2.length < 2) {
+            chars2[0] ^= 0x15;
+        }
+        length = chars2.length;
+        for (int index = 0; length > index; index++) {
+            char ch = chars2[index];
+            int mask;
+            switch (index % 5) {
+                case 0:
+                    mask = 111;
+                    break;
+                case 1:
+                    mask = 4;
+                    break;
+                case 2:
+                    mask = 76;
+                    break;
+                case 3:
+                    mask = 26;
+                    break;
+                default:
+                    mask = 21;
+                    break;
+            }
+            chars2[index] = (char) (mask ^ ch);
+        }
+        messages = new String[]{firstMessage, new String(chars2).intern()};
+    }
+
+    public FocusError() {
+        this.control = null;
+        this.control = null;
+    }
+
+    public final void requestFocus() {
+        if (this.control != null) {
+            // Defer the focus change when the context reports flag 16 for the control
+            if (WDAppelContexte.getContexte().hasFlag(16, this.control) || WDAppelContexte.getContexte().hasFlag(16, this.control)) {
+                UiThread.post(new FocusTask(this, this.control));
+            } else {
+                this.control.prendreFocus();
+            }
+        }
+    }
+
+    @Override // java.lang.Throwable
+    public final String getMessage() {
+        return messages[1];
+    }
+
+    @Override // java.lang.Throwable
+    public final void printStackTrace() {
+    }
+
+    @Override // java.lang.Throwable
+    public final void printStackTrace(PrintStream o) {
+        o.println(messages[0]);
+    }
+
+    @Override // java.lang.Throwable
+    public final void printStackTrace(PrintWriter o) {
+    }
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.exceptions;
+
+public final class SimpleException extends BaseException {
+   public SimpleException(String message) {
+      super(message);
+   }
+}

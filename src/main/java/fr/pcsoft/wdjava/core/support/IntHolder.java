@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.core.support;
+
+final class IntHolder {
+    int value = 0;
+
+    public IntHolder() {
+        this.value = 1;
+    }
+}

@@ -1,0 +1,211 @@
+package fr.pcsoft.wdjava.core.support;
+
+import fr.pcsoft.wdjava.core.ValueHolder;
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.file.FileFormat;
+import fr.pcsoft.wdjava.file.FormatDetectingInputStream;
+import fr.pcsoft.wdjava.file.PathUtils;
+import fr.pcsoft.wdjava.file.ResourceException;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Utility class for stream processing.
+ */
+public final class StreamUtils {
+
+    /**
+     * Opens a stream from a source object.
+     * If the source is a File, it opens a FileInputStream.
+     * If the source is another object (usually a String path),
+     * it tries to resolve it as a resource or an absolute file path.
+     * If a FileFormat holder is provided, it will be populated with the detected format.
+     *
+     * @param source The source object to open the stream from (File or String path).
+     * @param formatHolder An optional holder for the detected file format.
+     * @return An InputStream, or null if the source could not be resolved.
+     * @throws ResourceException if the file does not exist, is too large, or cannot be read.
+     */
+    public static final InputStream openStream(Object source, ValueHolder<FileFormat> formatHolder) {
+        try {
+            InputStream in = null;
+            String path = null;
+            try {
+                File file = null;
+                if (source instanceof File) {
+                    file = (File) source;
+                    path = file.getPath();
+                } else {
+                    path = source.toString();
+                    in = ResourceLoader.openResourceStream(path);
+                    if (in == null) {
+                        file = PathUtils.toAbsoluteFile(path);
+                    }
+                }
+                if (file != null) {
+                    if (!file.exists()) {
+                        String arg0 = Messages.getFormattedMessage(messages[1], file.toString());
+                        String str2 = Messages.getFormattedMessage(messages[2], new String[0]);
+                        throw new ResourceException(arg0, str2);
+                    }
+
+                    long len = file.length();
+                    if (len > 2147483647L) {
+                        String errMsg = messages[0];
+                        throw new ResourceException(errMsg);
+                    }
+                    if (len <= 0) {
+                        len = 1;
+                    }
+                    int buffSize = len <= 8192 ? (int) len : 8192;
+                    FileInputStream fis = new FileInputStream(file);
+                    in = new BufferedInputStream(fis, buffSize);
+                }
+
+                if (formatHolder != null) {
+                    in = new FormatDetectingInputStream(in);
+                    ((FormatDetectingInputStream) in).detectFormat();
+                    FileFormat fmt = ((FormatDetectingInputStream) in).format;
+                    formatHolder.values[0] = fmt;
+                }
+            } catch (IOException e) {
+                String arg0 = Messages.getFormattedMessage(messages[3], path);
+                String arg1 = e.getMessage();
+                throw new ResourceException(arg0, arg1);
+            }
+
+            return in;
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    private static final String[] messages = {decodeChars(stringToChars("")),
+            decodeChars(stringToChars("")),
+            decodeChars(stringToChars("")),
+            decodeChars(stringToChars("")),
+            decodeChars(stringToChars(""))};
+
+    private static String decodeChars(char[] encoded) {
+        char[] ct = encoded;
+        int i = 0;
+        for (int i2 = encoded.length; i < i2; i++) {
+            char c = ct[i];
+            int c2 = 0;
+            switch (i % 5) {
+                case 0:
+                    c2 = 11;
+                    break;
+                case 1:
+                    c2 = 69;
+                    break;
+                case 2:
+                    c2 = 68;
+                    break;
+                case 3:
+                    c2 = 73;
+                    break;
+                default:
+                    c2 = 106;
+                    break;
+            }
+
+            ct[i] = (char) (c ^ c2);
+        }
+
+        return (new String(ct)).intern();
+    }
+
+    private static char[] stringToChars(String str) {
+        char[] c = str.toCharArray();
+        if (c.length < 2)
+            c[0] = (char) (c[0] ^ 106);
+
+        return c;
+    }
+
+    /**
+     * Safely closes an InputStream or other Closeable resource.
+     * Exceptions during close are logged, not thrown.
+     *
+     * @param c The resource to close (can be null).
+     */
+    public static final void closeQuietly(Closeable c) {
+        if (c != null)
+            try {
+                c.close();
+            } catch (IOException e) {
+                DebugLog.logError(messages[4], e);
+            }
+    }
+
+    /**
+     * Copies data from an InputStream to a target File.
+     * Closes both the input stream and the output stream after completion.
+     *
+     * @param input The source input stream.
+     * @param file The destination file.
+     * @throws IOException If an I/O error occurs.
+     */
+    public static final void copyToFile(InputStream input, File file) {
+        try {
+            BufferedOutputStream out = null;
+            try {
+                out = new BufferedOutputStream(new FileOutputStream(file));
+                byte[] buffer = new byte[4092];
+                int count;
+                while ((count = input.read(buffer)) >= 0)
+                    out.write(buffer, 0, count);
+
+                out.flush();
+            } finally {
+                closeQuietly(input);
+                closeQuietly(out);
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * Reads all bytes from an InputStream.
+     * Closes the input stream after reading.
+     *
+     * @param in The input stream to read from.
+     * @return A byte array containing all data from the stream.
+     * @throws IOException If an I/O error occurs.
+     */
+    public static final byte[] readAllBytes(InputStream in) {
+        try {
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream(in.available());
+                byte[] buffer = new byte[4092];
+                int count;
+                while ((count = in.read(buffer)) >= 0)
+                    bos.write(buffer, 0, count);
+
+                return bos.toByteArray();
+            } finally {
+                closeQuietly(in);
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any exception, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

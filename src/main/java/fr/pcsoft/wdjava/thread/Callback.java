@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.thread;
+
+public interface Callback {
+
+	public void execute();
+}

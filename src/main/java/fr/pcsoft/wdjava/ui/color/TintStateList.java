@@ -1,0 +1,17 @@
+package fr.pcsoft.wdjava.ui.color;
+
+import android.content.res.ColorStateList;
+
+public final class TintStateList extends ColorStateList
+{
+	public TintStateList( int __color )
+	{
+		super( new int[][] { new int[] { -android.R.attr.state_enabled }, new int[] {} }, new int[] { -7829368, __color } );
+	}
+
+	public TintStateList( int __color, int __colorPressed )
+	{
+		super( new int[][] { new int[] { -android.R.attr.state_enabled }, new int[] { android.R.attr.state_pressed }, new int[] {} }, new int[] {
+				-7829368, __colorPressed, __color } );
+	}
+}

@@ -1,0 +1,44 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.support.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
+
+final class AltSeparatorFilter implements TextFilter
+{
+   private static final String[] labels = { unscramble(toKeyChars("")),
+         unscramble(toKeyChars("")) };
+
+   private static String unscramble(char[] buffer)
+   {
+      char[] key = { '<', 'G', '\u001e', '!', '\'' };
+      int size = buffer.length;
+      for (int i = 0; size > i; i++)
+      {
+         buffer[i] ^= key[i % 5];
+      }
+      return new String(buffer).intern();
+   }
+
+   private static char[] toKeyChars(String value)
+   {
+      char[] charBuffer = value.toCharArray();
+      if (charBuffer.length < 2)
+      {
+         charBuffer[0] ^= 0x27;
+      }
+      return charBuffer;
+   }
+
+   final InputMask owner;
+
+   AltSeparatorFilter(InputMask parent)
+   {
+      this.owner = parent;
+   }
+
+   @Override
+   public final String filter(String text, TextComponent textComponent)
+   {
+      return StringUtils.replaceChars(text, labels[1], labels[0]);
+   }
+}

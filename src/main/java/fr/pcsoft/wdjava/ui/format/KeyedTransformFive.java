@@ -1,0 +1,75 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.support.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
+
+/**
+ * Input mask filter that applies a fixed substitution to the typed text.
+ * Host: {@link fr.pcsoft.wdjava.ui.format.InputMask}.
+ */
+final class KeyedTransformFive implements TextFilter {
+
+    private static final String[] keys;
+    static {
+        String decodedIn = decode(toChars(""));
+        String decodedOut = decode(toChars(""));
+        keys = new String[] {decodedIn, decodedOut};
+    }
+
+    private static String decode( char[] raw ) {
+        char[] buf = raw;
+        int sLen = buf.length;
+        int i = 0;
+        int m;
+        char c;
+        for( ; sLen > i; ++i ) {
+            c = buf[i];
+            switch( i % 5 ) {
+                case 0:
+                    m = 34;
+                    break;
+                case 1:
+                    m = 89;
+                    break;
+                case 2:
+                    m = 97;
+                    break;
+                case 3:
+                    m = 83;
+                    break;
+                default:
+                    m = 56;
+                    break;
+            }
+            buf[i] = (char) ( c ^ m );
+        }
+        String r = new String( buf );
+        return (String) r.intern();
+    }
+
+    /**
+     * Host mask reference.
+     */
+    final InputMask host;
+
+    /**
+     * Construct with mask host.
+     * @param trans reference to the input mask.
+     */
+    KeyedTransformFive( InputMask trans ) {
+        super();
+        this.host = trans;
+    }
+
+    private static char[] toChars( String s ) {
+        char[] chars = s.toCharArray();
+        if( chars.length < 2 )
+            chars[0] ^= 56;
+        return chars;
+    }
+
+    @Override
+    public final String filter( String text, ChampSaisie c ) {
+        return StringUtils.replace( text, keys[0], keys[1] );
+    }
+}

@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.ui.champs.ChampField;
+
+final class LowerCaseTransform
+        implements TextFilter {
+
+    final InputMask owner;
+
+    LowerCaseTransform(InputMask parent) {
+        owner = parent;
+    }
+
+    @Override
+    public final String filter(String value, ChampField field) {
+        return (value != null) ? value.toLowerCase() : value;
+    }
+
+
+}

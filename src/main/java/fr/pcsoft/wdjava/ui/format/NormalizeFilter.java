@@ -1,0 +1,34 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.support.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
+
+/**
+ * Post-processes the current text by translating it with empty tokens.
+ * Host: {@link fr.pcsoft.wdjava.ui.format.InputMask}.
+ */
+final class NormalizeFilter implements TextFilter {
+    /**
+     * Host mask reference.
+     */
+    final InputMask host;
+
+    /**
+     * Construct with mask host.
+     * @param trans reference to the input mask.
+     */
+    NormalizeFilter( InputMask trans ) {
+        super();
+        this.host = trans;
+    }
+
+    @Override
+    public final String filter( String text, ChampSaisie c ) {
+        String result = null;
+        if( text != null )
+            result = StringUtils.translate( text, "", "" );
+        else
+            result = text;
+        return result;
+    }
+}

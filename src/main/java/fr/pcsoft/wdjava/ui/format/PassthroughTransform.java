@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.ui.champs.ChampField;
+
+final class PassthroughTransform
+        implements TextFilter {
+
+    final InputMask owner;
+
+    PassthroughTransform(InputMask parent) {
+        owner = parent;
+    }
+
+    @Override
+    public final String filter(String c, ChampField field) {
+        if (c.length() == 1) {
+            field.getTexteAffiche();
+            field.getDebutSelection();
+            field.getFinSelection();
+        }
+
+        return c;
+    }
+
+
+}

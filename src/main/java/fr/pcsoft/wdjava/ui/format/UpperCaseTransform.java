@@ -1,0 +1,35 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.core.support.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.ChampField;
+
+final class UpperCaseTransform implements TextFilter {
+
+    final InputMask owner;
+
+    UpperCaseTransform(InputMask maskAlpha) {
+        owner = maskAlpha;
+    }
+
+    @Override
+    public final String filter(String c, ChampField control) {
+        String ret = c.toUpperCase();
+        if (ret.length() != 1) {
+            return ret;
+        }
+        char uc = ret.charAt(0);
+        if (!(Character.isDigit(uc) || uc == ' ')) {
+            return ret;
+        }
+        String txt = control.getTexteAffiche();
+        String txtSansChar = StringUtils.replace(txt, "", "");
+        if (txtSansChar.length() == 4 || txtSansChar.length() == 9 || txtSansChar.length() == 20) {
+            ret += ' ';
+            InputMask.defaultRange[0] = txt.length() + 2;
+            InputMask.defaultRange[1] = txt.length() + 2;
+        }
+        return ret;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.ui.image;
+
+public final class PathDrawableLoadTask extends DrawableLoadTask {
+   private String path = null;
+
+   public PathDrawableLoadTask(String path, DecodeOptions options) {
+      this.path = path;
+      this.options = options;
+   }
+
+   @Override
+   public final String getSource() {
+      return path;
+   }
+
+   @Override
+   public final Object call() {
+      return DrawableLoader.loadDrawableWithOptions(path,options);
+   }
+}

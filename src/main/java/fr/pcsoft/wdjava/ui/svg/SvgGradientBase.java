@@ -1,0 +1,111 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+/**
+ * Élément SVG défini par trois longueurs, la dernière positive.
+ */
+final class SvgGradientBase extends SvgTransformNode {
+
+	/**
+	 * Messages de l'exception pour une longueur négative et de la trace pour une propriété non gérée.
+	 */
+	private static final String[] messages2 = {decodeChars(toCharArray("")), decodeChars(toCharArray(""))};
+
+	/**
+	 * Première longueur.
+	 */
+	Length firstStop;
+
+	/**
+	 * Deuxième longueur.
+	 */
+	Length secondStop;
+
+	/**
+	 * Troisième longueur.
+	 */
+	Length thirdStop;
+
+	/**
+	 * Méthode de décodage (utilisée uniquement pour les chaines)
+	 *
+	 * @param chars les caractères de la chaine.
+	 * @return la chaine en clair.
+	 */
+	private static String decodeChars(char[] chars) {
+		for(int i = 0, len = chars.length; len > i; i++) {
+			int n;
+			switch(i % 5) {
+				case 0:
+					n = 108;
+					break;
+				case 1:
+					n = 94;
+					break;
+				case 2:
+					n = 41;
+					break;
+				case 3:
+					n = 98;
+					break;
+				default:
+					n = 70;
+					break;
+			}
+			chars[i] ^= n;
+		}
+		return new String(chars).intern();
+	}
+
+	/**
+	 * Application du décodage pour les chaines.
+	 *
+	 * @param value la valeur de la chaine à décoder.
+	 * @return le tableau de caractères à utiliser au décodage.
+	 */
+	private static char[] toCharArray(String value) {
+		char[] chars = value.toCharArray();
+		if(chars.length < 2) {
+			chars[0] ^= 70;
+		}
+		return chars;
+	}
+
+	@Override
+	public final void reset() {
+		super.reset();
+		if(this.firstStop != null) {
+			this.firstStop.unit = null;
+			this.firstStop = null;
+		}
+		if(this.secondStop != null) {
+			this.secondStop.unit = null;
+			this.secondStop = null;
+		}
+		if(this.thirdStop != null) {
+			this.thirdStop.unit = null;
+			this.thirdStop = null;
+		}
+	}
+
+	@Override
+	public final void setLength(PropertyType property, Length value) {
+		switch(property) {
+			case X:
+				this.firstStop = value;
+				break;
+			case Y:
+				this.secondStop = value;
+				break;
+			case RADIUS:
+				this.thirdStop = value;
+				if(value.value < 0) {
+					throw new DrawException(messages2[0]);
+				}
+				break;
+			default:
+				DebugLog.log(messages2[1] + property.name());
+		}
+	}
+}

@@ -1,0 +1,193 @@
+package fr.pcsoft.wdjava.ui.theme;
+
+import android.app.Activity;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.support.DeviceInfo;
+import fr.pcsoft.wdjava.core.support.StringUtils;
+import fr.pcsoft.wdjava.core.types.SourceObject;
+import fr.pcsoft.wdjava.ui.champs.fenetre.IFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+public final class ThemeHelper {
+	/**
+	 * Noms des styles recherchés dans les ressources, type de ressource et préfixe reconnu par isCompatibleTheme.
+	 */
+	private static final String[] themeName;
+	static {
+		String maj0 = decode(toChars(""));
+		String maj1 = decode(toChars(""));
+		String maj2 = decode(toChars(""));
+		String maj3 = decode(toChars(""));
+		themeName = new String[]{
+				maj0, maj1,
+				maj2, maj3
+		};
+	}
+
+	private static String decode(char[] pA) {
+		int sLen = ((char[]) pA).length;
+		int i = 0;
+		int m;
+		char c;
+		for (; sLen > i; ++i) {
+			c = pA[i];
+			switch (i % 5) {
+				case 0:
+					m = 98;
+					break;
+				case 1:
+					m = 63;
+					break;
+				case 2:
+					m = 50;
+					break;
+				case 3:
+					m = 96;
+					break;
+				default:
+					m = 26;
+					break;
+			}
+			pA[i] = (char) (c ^ m);
+		}
+		String r = new String(pA);
+		return (String) r.intern();
+	}
+
+	/**
+	 * Préfixe de gabarit pour lequel aucun thème n'est appliqué à l'activité.
+	 */
+	public static final String gabaritPrefix;
+	static {
+		String s0 = decode(toChars(""));
+		gabaritPrefix = s0;
+	}
+
+	/**
+	 * Préfixe de gabarit dont la compatibilité dépend de la version du projet.
+	 */
+	public static final String gabaritPrefixAlt;
+	static {
+		String s1 = decode(toChars(""));
+		gabaritPrefixAlt = s1;
+	}
+
+	/**
+	 * Préfixe de gabarit dont la compatibilité dépend de la version du projet.
+	 */
+	public static final String gabaritPrefixThird;
+	static {
+		String s2 = decode(toChars(""));
+		gabaritPrefixThird = s2;
+	}
+
+	/**
+	 * Applique à l'activité le thème à utiliser pour la fenêtre spécifiée
+	 * 
+	 * @param act
+	 *            activité associée à la fenêtre
+	 * @param w
+	 *            fenêtre dont on souhaite appliquer le thème en prenant en compte son gabarit, son mode sombre et sa maximisation.
+	 */
+	public static final void applyTheme(Activity act, WDFenetre w) {
+		if (DeviceInfo.isVersionAtLeast(SourceObject.THEME_HOLO)) {
+			String nomGabarit = w.getNomGabarit().toLowerCase();
+			if (!StringUtils.isEmpty(nomGabarit) && !nomGabarit.startsWith(gabaritPrefix)) {
+				boolean material = DeviceInfo.isVersionAtLeast(SourceObject.MATERIAL_DESIGN)
+						&& WDProjet.getInstance().isActiveThemeMaterialDesign();
+				int nIdTheme;
+				if (!w.isThemeDark()) {
+					if (w.isMaximisee()) {
+						if (!w.isAvecActionBarExt()) {
+							if (material) {
+								nIdTheme = android.R.style.Theme_Material_Light_NoActionBar;
+							} else {
+								nIdTheme = act.getResources().getIdentifier(themeName[0], themeName[2], act.getPackageName());
+							}
+						} else {
+							nIdTheme = 0;
+						}
+						if (nIdTheme == 0) {
+							if (material) {
+								nIdTheme = ThemeResources.themeLight;
+							} else {
+								nIdTheme = android.R.style.Theme_Holo_Light;
+							}
+						}
+					} else if (material) {
+						nIdTheme = android.R.style.Theme_Material_Light_Dialog;
+					} else {
+						nIdTheme = android.R.style.Theme_Holo_Light_Dialog;
+					}
+				} else if (w.isMaximisee()) {
+					if (!w.isAvecActionBarExt()) {
+						if (material) {
+							nIdTheme = android.R.style.Theme_Material_NoActionBar;
+						} else {
+							nIdTheme = act.getResources().getIdentifier(themeName[1], themeName[2], act.getPackageName());
+						}
+					} else {
+						nIdTheme = 0;
+					}
+					if (nIdTheme == 0) {
+						if (material) {
+							nIdTheme = ThemeResources.themeMaterial;
+						} else {
+							nIdTheme = android.R.style.Theme_Holo;
+						}
+					}
+				} else if (material) {
+					nIdTheme = android.R.style.Theme_Material_Dialog;
+				} else {
+					nIdTheme = android.R.style.Theme_Holo_Dialog;
+				}
+				if (nIdTheme > 0) {
+					act.setTheme(nIdTheme);
+					w.setIdThemeActivity(nIdTheme);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Permet de vérifier si un thème fait partie de la gamme material.
+	 * 
+	 * @param nIdTheme
+	 *            identifiant du thème.
+	 * @return true si le thème fait partie de la famille des thèmes material, false sinon
+	 */
+	public static final boolean isMaterialTheme(int nIdTheme) {
+		return DeviceInfo.isVersionAtLeast(SourceObject.MATERIAL_DESIGN) && (nIdTheme == ThemeResources.themeLight
+				|| nIdTheme == android.R.style.Theme_Material_Light_Dialog
+				|| nIdTheme == android.R.style.Theme_Material_Light_NoActionBar
+				|| nIdTheme == ThemeResources.themeMaterial
+				|| nIdTheme == android.R.style.Theme_Material_Dialog
+				|| nIdTheme == android.R.style.Theme_Material_NoActionBar);
+	}
+
+	/**
+	 * Un nom ne portant pas le préfixe reconnu n'est jamais compatible ; sinon la compatibilité
+	 * dépend de la version du projet pour les gabarits portant l'un des préfixes alternatifs.
+	 */
+	public static final boolean isCompatibleTheme(String pNomGabarit, IFenetre pFenetre) {
+		boolean compatible = true;
+		if (pNomGabarit.startsWith(themeName[3])) {
+			String nomGabarit = pFenetre.getNomGabarit().toLowerCase();
+			if (nomGabarit.startsWith(gabaritPrefixAlt) || nomGabarit.startsWith(gabaritPrefixThird)) {
+				compatible = WDProjet.getInstance().isVersionCompatible(SourceObject.THEME_HOLO.version);
+			}
+		} else {
+			compatible = false;
+		}
+		return compatible;
+	}
+
+	private static char[] toChars(String s) {
+		char[] array = s.toCharArray();
+		int n = array.length;
+		if (n < 2)
+			array[0] ^= 26;
+		return array;
+	}
+}

@@ -1,0 +1,73 @@
+package fr.pcsoft.wdjava.ui.theme;
+
+import android.content.res.Resources;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+
+/**
+ * Classe contenant les id des ressources utilisé pour initialiser les thèmes
+ * 
+ */
+
+public final class ThemeResources {
+	 /**
+	  * Thème utilisé pour le thème racine de base pour les fenêtre claire avec barre d'action.
+	  */
+	public static int themeLight = android.R.style.Theme_Material_Light ;
+	/**
+	 * Thème utilisé pour le thème racine de base pour les fenêtre sombre avec barre d'action.
+	 */
+	public static int themeMaterial = android.R.style.Theme_Material ;
+	static {
+		String s0=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
+		String s1=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
+		String s2=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
+    	String s3=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
+    	
+    	Resources res=WDAppManager.getResources();
+    	String nPackage=WDAppManager.getContext().getPackageName();
+		int n=res.getIdentifier(s0,s1,nPackage);
+		if(n>0)
+			themeLight=n;
+		n=res.getIdentifier(s2,s3,nPackage);
+		if(n>0)
+			themeMaterial=n;
+	}
+	private static String decode(char[] pA){
+  	    char[] A=pA;
+  		int sLen = ( (char[]) A).length;
+  		int i = 0;
+  		int m;
+  		char c;
+  		for (; sLen > i; ++i) {
+  			c = A[i];
+  			switch(i%5){
+  			case 0:
+  				m = 14;
+  			break;
+  			case 1:
+  				m = 24;
+  				break;
+  				case 2:
+					m = 34;
+					break;
+				case 3:
+					m = 66;
+				break;
+				default:
+					m = 8;
+					
+  			}
+  			A[i] = (char) (c ^ m);
+  		}
+  		String r=new String(A);
+  		return (String)r.intern();
+  		}
+	private static char[] toChars(String s){
+  		char[] array=s.toCharArray();
+  		int n=array.length;
+  		if(n<2)
+  			array[0]^=8;
+  		return array;
+}
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.transition;
+
+public interface SizeProvider
+{
+  int getRequested();
+  
+  int getCapacity();
+}

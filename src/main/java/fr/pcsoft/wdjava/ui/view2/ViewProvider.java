@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.ui.view2;
+
+import android.view.View;
+
+public interface ViewProvider {
+
+	/**
+	 * Retourne la vue associée à l'implémentation.
+	 * 
+	 * @return la vue associée.
+	 */
+	View getView();
+
+}
