@@ -194,7 +194,7 @@ public class AppelPCode
 	private static char[] toChars(String _s)
 	{
 		char[] _chars = _s.toCharArray();
-		if (_chars.length < 2)
+		if (_chars.length == 1)
 		{
 			_chars[0] ^= 'c';
 		}

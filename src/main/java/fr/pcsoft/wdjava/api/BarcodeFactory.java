@@ -66,7 +66,7 @@ private static final String[] messages = {
 
 	private static char[] prepare(String encrypted) {
 		char[] buffer = encrypted.toCharArray();
-		if (buffer.length < 2) {
+		if (buffer.length == 1) {
 			buffer[0] ^= 0x30; // 48
 		}
 		return buffer;

@@ -57,7 +57,7 @@ public class Commands
     {
         final char[] c = str.toCharArray();
         
-        if (c.length < 2)
+        if (c.length == 1)
         {
             c[0] ^= 7;  
         }

@@ -72,7 +72,7 @@ public class Dialogs
     {
         final char[] c = str.toCharArray();
         
-        if (c.length < 2)
+        if (c.length == 1)
         {
             c[0] ^= 0x41;  
         }

@@ -108,7 +108,7 @@ public class GeoPositionSetter
 	private static char[] toChars(String s)
 	{
 		char[] tcChaine=s.toCharArray();
-		if( tcChaine.length<2 )
+		if( tcChaine.length==1 )
 		{
 			tcChaine[0]^=0x2d;
 		}

@@ -86,7 +86,7 @@ public class GlobalDefaults
 	private static char[] toChars(String _s)
 	{
 		char[] _chars = _s.toCharArray();
-		if (_chars.length < 2)
+		if (_chars.length == 1)
 		{
 			_chars[0] ^= '6';
 		}

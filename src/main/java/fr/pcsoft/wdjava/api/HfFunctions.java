@@ -300,7 +300,7 @@ public class HfFunctions implements DatabaseDialect {
 
     private static char[] toDecodeBuffer(String input) {
         char[] c = input.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char) (c[0] ^ 11);
         }
         return c;

@@ -37,7 +37,7 @@ public class Labels extends ListItems
     {
         final char[] c = str.toCharArray();
         
-        if (c.length < 2)
+        if (c.length == 1)
         {
             c[0] ^= 0x48;  
         }

@@ -113,7 +113,7 @@ public class ListItems
 	    {
 	        final char[] c = str.toCharArray();
 	  
-	        if (c.length < 2)
+	        if (c.length == 1)
 	        {
 	            c[0] ^= 0x4a;  
 	        }

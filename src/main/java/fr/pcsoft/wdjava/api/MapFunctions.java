@@ -246,7 +246,7 @@ public class MapFunctions
 
 	private static char[] prepare(String encrypted) {
 		char[] buffer = encrypted.toCharArray();
-		if (buffer.length < 2) {
+		if (buffer.length == 1) {
 			buffer[0] ^= 0x1d; // 29
 		}
 		return buffer;

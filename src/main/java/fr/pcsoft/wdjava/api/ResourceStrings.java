@@ -6,7 +6,7 @@ public class ResourceStrings extends ListFieldActions {
 
     static {
         char[] toDecode = "".toCharArray();
-        if (toDecode.length < 2) {
+        if (toDecode.length == 1) {
             toDecode[0] = (char) (toDecode[0] ^ 0x12);
         }
 

@@ -27,7 +27,7 @@ public class SlidingMenus extends Windows
   {
       final char[] c = str.toCharArray();
       
-      if (c.length < 2)
+      if (c.length == 1)
       {
           c[0] ^= 0x5b;  
       }

@@ -39,7 +39,7 @@ public class StringConstants {
 
     private static char[] toDecodeBuffer(String input) {
         char[] c = input.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char) (c[0] ^ 68);
         }
         return c;

@@ -57,7 +57,7 @@ public class StringTable
 
     private static char[] prepare(String encrypted) {
         char[] buffer = encrypted.toCharArray();
-        if (buffer.length < 2) {
+        if (buffer.length == 1) {
             buffer[0] ^= 0x22; // 34
         }
         return buffer;

@@ -35,7 +35,7 @@ public class StringTable2 {
 
     private static char[] prepareBytes(String array) {
         char[] raw = array.toCharArray();
-        if (raw.length < 2) {
+        if (raw.length == 1) {
             raw[0] ^= 0x42;
         }
         return raw;

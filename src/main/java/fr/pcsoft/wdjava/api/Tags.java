@@ -17,7 +17,7 @@ public class Tags extends Commands
     {
         final char[] c = str.toCharArray();
         
-        if (c.length < 2)
+        if (c.length == 1)
         {
             c[0] ^= 0x6d;  
         }

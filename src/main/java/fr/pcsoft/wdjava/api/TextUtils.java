@@ -51,7 +51,7 @@ public class TextUtils extends PathUtils
 		    {
 		        final char[] c = str.toCharArray();
 		  
-		        if (c.length < 2)
+		        if (c.length == 1)
 		        {
 		            c[0] ^= 0x23;  
 		        }

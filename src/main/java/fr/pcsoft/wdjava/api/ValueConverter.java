@@ -95,7 +95,7 @@ public class ValueConverter {
 
 	private static char[] prepare(String encrypted) {
 		char[] buffer = encrypted.toCharArray();
-		if (buffer.length < 2) {
+		if (buffer.length == 1) {
 			buffer[0] ^= 0x2a; // 42
 		}
 		return buffer;

@@ -137,7 +137,7 @@ public class Windows
     {
         final char[] c = str.toCharArray();
         
-        if (c.length < 2)
+        if (c.length == 1)
         {
             c[0] ^= 0xb;  
         }

@@ -1260,7 +1260,7 @@ public final class PathUtils
 	private static char[] toChars(String str) {
 		char[] chars= str.toCharArray();
 		// Masque supplémentaire appliqué aux chaines courtes
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0]^= 0x36;
 		}
 		return chars;

@@ -8,7 +8,7 @@ final class IniEntry {
     // Decodes the characters stripped from values.
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5f;
         }
 

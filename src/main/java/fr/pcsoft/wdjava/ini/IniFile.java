@@ -26,7 +26,7 @@ public final class IniFile {
     // Decodes the separator placed between section names.
     static {
         char[] raw = "".toCharArray();
-        if (raw.length < 2) {
+        if (raw.length == 1) {
             raw[0] ^= 0x14;
         }
 

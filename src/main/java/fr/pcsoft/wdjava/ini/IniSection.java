@@ -14,7 +14,7 @@ public final class IniSection {
     // Decodes the separator placed between key names.
     static {
         char[] raw = "".toCharArray();
-        if (raw.length < 2) {
+        if (raw.length == 1) {
             raw[0] ^= 0x14;
         }
 

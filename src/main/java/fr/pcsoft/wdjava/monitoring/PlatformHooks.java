@@ -78,7 +78,7 @@ public abstract class PlatformHooks {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 72;
 		return chars;
 	}

@@ -4,7 +4,7 @@ public class Registration {
 	public static final String TAG;
 	static {
 		char chars[] = "".toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= '"';
 		for (int i = 0, len = chars.length; len > i; i++) {
 			char c = chars[i];

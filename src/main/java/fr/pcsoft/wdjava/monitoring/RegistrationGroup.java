@@ -35,7 +35,7 @@ public final class RegistrationGroup extends Registration {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (chars[0] ^ 27);
 		return chars;
 	}

@@ -75,7 +75,7 @@ public final class SharedPrefsPersistence extends AbstractPersistence {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (chars[0] ^ 9);
 		return chars;
 	}

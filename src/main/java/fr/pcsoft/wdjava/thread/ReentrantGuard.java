@@ -59,7 +59,7 @@ public final class ReentrantGuard {
 
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 29;
         }
         return chars;

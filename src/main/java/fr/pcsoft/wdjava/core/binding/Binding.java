@@ -16,7 +16,7 @@ public final class Binding {
   // XOR-decodes the obfuscated message key
   static {
     char[] chars = "".toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x47;
     }
     int len = chars.length;

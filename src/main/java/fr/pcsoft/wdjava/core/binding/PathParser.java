@@ -57,7 +57,7 @@ final class PathParser {
   private static char[] decodeString(final String _string) {
     final char[] array = _string.toCharArray();
 
-    if (2 > array.length) {
+    if (1 == array.length) {
       array[0] = (char) (102 ^ array[0]);
     }
 

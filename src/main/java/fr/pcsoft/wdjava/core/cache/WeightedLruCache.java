@@ -52,7 +52,7 @@ public class WeightedLruCache<C, V> implements Cache<C, V> {
 
    private static char[] toChars(String source) {
       char[] values = source.toCharArray();
-      if (values.length < 2) {
+      if (values.length == 1) {
          values[0] = (char)(values[0] ^ 66);
       }
 

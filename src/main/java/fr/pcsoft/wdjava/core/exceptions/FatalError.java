@@ -40,7 +40,7 @@ public final class FatalError extends Error {
 
     private static char[] toChars(String source) {
         char[] values = source.toCharArray();
-        if (values.length < 2) {
+        if (values.length == 1) {
             values[0] = (char)(values[0] ^ 121);
         }
 

@@ -14,7 +14,7 @@ public final class FocusError extends Error {
     static {
         char[] chars = ""
                 .toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x15;
         }
         int length = chars.length;
@@ -43,7 +43,7 @@ public final class FocusError extends Error {
         String firstMessage = new String(chars).intern();
         char[] chars2 = ""
                 .toCharArray();
-        if (chars2.length < 2) {
+        if (chars2.length == 1) {
             chars2[0] ^= 0x15;
         }
         length = chars2.length;

@@ -67,7 +67,7 @@ public final class ObjetException extends BaseException {
 
    private static char[] toChars(String source) {
       char[] values = source.toCharArray();
-      if (values.length < 2) {
+      if (values.length == 1) {
          values[0] = (char)(values[0] ^ 72);
       }
 

@@ -98,7 +98,7 @@ public final class ResourceLoader
 	private static char[] toXoredChars(String source)
 	{
 		char[] toret = source.toCharArray();
-		if (toret.length<2)
+		if (toret.length==1)
 		{
 			toret[0] ^= 0x08;
 		}

@@ -135,7 +135,7 @@ public abstract class BackgroundTask<T> {
 
     private static final String decodeString(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 28);
         }
         char[] toCorrectCharArray = charArray;

@@ -107,7 +107,7 @@ final class Base64Decoder {
 
     private static final String decodeString(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 25);
         }
         char[] toCorrectCharArray = charArray;

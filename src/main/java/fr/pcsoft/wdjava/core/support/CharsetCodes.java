@@ -1759,7 +1759,7 @@ public final class CharsetCodes {
 	private static char[] toCharArray(String string) {
 		final char[] chars = string.toCharArray();
 		final int l = chars.length;
-		if(l < 2) {
+		if(l == 1) {
 			chars[0] = (char)('=' ^ (int)chars[0]);
 		}
 		return chars;

@@ -277,7 +277,7 @@ public final class DateLabels {
   private static char[] toChars(String p) {
   	char[] chars = p.toCharArray();
   	int lens = chars.length;
-  	if(lens < 2) {
+  	if(lens == 1) {
     	chars[0] = (char)(0x67 ^ chars[0]);
   	}
   	return chars;

@@ -209,7 +209,7 @@ public final class LooperHelper {
 	
 	private static char[] stringToChars(String str) {
         char[] arr = str.toCharArray();
-        if(arr.length < 2) arr[0] = (char)(arr[0] ^ 27);
+        if(arr.length == 1) arr[0] = (char)(arr[0] ^ 27);
         return arr;
     }
 

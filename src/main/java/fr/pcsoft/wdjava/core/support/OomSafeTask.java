@@ -39,7 +39,7 @@ public abstract class OomSafeTask<T> extends ResultTask<T>
 	 */
 	private static char[] stringToChars(String p_strChar) {
 		final char[] l_strResult = p_strChar.toCharArray();
-		if ( l_strResult.length < 2 ) {
+		if ( l_strResult.length == 1 ) {
 			l_strResult[0] = (char)(l_strResult[0] ^ 20);
 		}
 		return l_strResult;

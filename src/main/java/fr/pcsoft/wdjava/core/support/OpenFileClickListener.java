@@ -39,7 +39,7 @@ final class OpenFileClickListener implements DialogInterface.OnClickListener {
 
     private static final String decodeString(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ '5');
         }
         char[] toCorrectCharArray = charArray;

@@ -13,7 +13,7 @@ public final class PcDataInputStream extends DataInputStream {
 
     private static final String decodeString(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 111);
         }
         char[] toCorrectCharArray = charArray;

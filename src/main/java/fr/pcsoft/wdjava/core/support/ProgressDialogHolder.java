@@ -10,7 +10,7 @@ public final class ProgressDialogHolder {
 
     private static final String decodeString(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 23);
         }
         char[] toCorrectCharArray = charArray;

@@ -128,7 +128,7 @@ public final class StreamUtils {
 
     private static char[] stringToChars(String str) {
         char[] c = str.toCharArray();
-        if (c.length < 2)
+        if (c.length == 1)
             c[0] = (char) (c[0] ^ 106);
 
         return c;

@@ -53,7 +53,7 @@ public final class VersionInfo {
   private static char[] toChars(final String _string) {
     final char[] array = _string.toCharArray();
 
-    if (2 > array.length) {
+    if (1 == array.length) {
       array[0] = (char) (23 ^ array[0]);
     }
 

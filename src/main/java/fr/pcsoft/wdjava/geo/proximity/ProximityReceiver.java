@@ -47,7 +47,7 @@ final class ProximityReceiver extends BroadcastReceiver {
 
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (chars[0] ^ 94);
 		return chars;
 	}

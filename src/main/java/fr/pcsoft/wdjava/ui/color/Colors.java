@@ -59,7 +59,7 @@ public final class Colors {
 
     private static char[] prepareChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 93;
 
         return chars;

@@ -158,7 +158,7 @@ public final class ReflectiveAnimationDrawable extends AnimationDrawable {
 	
 	private static char[] toXorChars(final String str) {
 		char[] nn= str.toCharArray();
-		if (nn.length < 2)
+		if (nn.length == 1)
 			nn[0] ^= 56;
 		return nn;
 	}

@@ -17,7 +17,7 @@ public final class StateListSlicer implements DrawableFactory {
 	
 	static {
 		char[] t = "".toCharArray();
-		if (t.length < 2)
+		if (t.length == 1)
 			t[0] = (char) (t[0] ^ 11);
 		for (int i = 0, c = t.length; c > i; i++) {
 			switch (i % 5) {

@@ -166,7 +166,7 @@ public final class LoadedFont implements FontDescriptor
 	private static char[] obtainPreparedCharacters( String __value )
 	{
 		char[] resultat = __value.toCharArray();
-		if( resultat.length < 2 )
+		if( resultat.length == 1 )
 		{
 			resultat[0] ^= 0x5d;
 		}

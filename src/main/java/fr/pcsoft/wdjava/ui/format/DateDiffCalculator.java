@@ -62,7 +62,7 @@ public final class DateDiffCalculator
    private static char[] toKeyChars(String value)
    {
       char[] charBuffer = value.toCharArray();
-      if (charBuffer.length < 2)
+      if (charBuffer.length == 1)
       {
          charBuffer[0] ^= 0x29;
       }

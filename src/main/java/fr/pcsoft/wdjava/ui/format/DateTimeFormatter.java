@@ -1537,7 +1537,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
    private static char[] stringToChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char) (chars[0] ^ 50);
       }
 

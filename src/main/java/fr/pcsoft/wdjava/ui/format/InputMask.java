@@ -474,7 +474,7 @@ public final class InputMask implements TextInputListener
 	private static char[] toXorChars(String s)
 	{
 		char[] sArray = s.toCharArray();
-		if (sArray.length < 2)
+		if (sArray.length == 1)
 		{
 			sArray[0] ^= 0x5B;
 		}

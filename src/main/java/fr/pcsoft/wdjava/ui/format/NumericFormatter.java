@@ -141,7 +141,7 @@ public final class NumericFormatter implements TextInputListener {
 
     private static char[] toCharArray(String s) {
         char[] result = s.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] = (char) (result[0] ^ 17);
         }
         return result;

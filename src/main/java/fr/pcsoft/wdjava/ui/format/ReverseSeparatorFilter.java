@@ -22,7 +22,7 @@ final class ReverseSeparatorFilter implements TextFilter
    private static char[] toKeyChars(String value)
    {
       char[] charBuffer = value.toCharArray();
-      if (charBuffer.length < 2)
+      if (charBuffer.length == 1)
       {
          charBuffer[0] ^= 9;
       }

@@ -26,7 +26,7 @@ public final class DecodeOptions extends BitmapFactory.Options implements Clonea
 
    static {
       char[] code = "".toCharArray();
-      if (code.length < 2) code[0] ^= 45;
+      if (code.length == 1) code[0] ^= 45;
       int codeLength = code.length;
       for (int i = 0; codeLength > i; i++) {
          code[i] ^= i % 5 == 0 ? 56 : i % 5 == 1 ? 51 : i % 5 == 2 ? 91 : i % 5 == 3 ? 110 : 45;

@@ -11,7 +11,7 @@ public abstract class DrawableLoadTask extends OomSafeTask<Drawable> {
 
    static {
       char[] code = "".toCharArray();
-      if (code.length < 2) code[0] ^= 83;
+      if (code.length == 1) code[0] ^= 83;
       int codeLength = code.length;
       for (int i = 0; codeLength > i; i++) {
          code[i] ^= i % 5 == 0 ? 10 : i % 5 == 1 ? 83 : i % 5 == 2 ? 119 : i % 5 == 3 ? 72 : 83;

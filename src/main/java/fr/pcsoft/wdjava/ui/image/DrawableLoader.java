@@ -47,7 +47,7 @@ public final class DrawableLoader {
 
     private static final char[] toChars(String string) {
         char[] chars = string.toCharArray();
-        if( chars.length < 2 ) {
+        if( chars.length == 1 ) {
             chars[0] ^= 55;
         }
         return chars;

@@ -102,7 +102,7 @@ public final class ExifOrientationReader {
    }
    private static char[] stringToChars(String s) {
       char[] key = s.toCharArray();
-      if(key.length < 2)key[0] ^= 76;
+      if(key.length == 1)key[0] ^= 76;
       return key;
    }
 

@@ -19,7 +19,7 @@ public abstract class ImageLoadTask extends AsyncTask {
 
     static {
         char[] chars = "".toCharArray();
-        if( chars.length < 2 ) {
+        if( chars.length == 1 ) {
             chars[0] ^= 0x4f;
         }
         final int key[] = {0x60,0x43,0x59,0x32,0x4f};

@@ -22,7 +22,7 @@ public abstract class BaseStyle implements StyleStore {
 
 	private static final char[] toChars(final String string) {
 		final char[] ca = string.toCharArray();
-		if (ca.length < 2) {
+		if (ca.length == 1) {
 			ca[0] = (char) (ca[0] ^ 20);
 		}
 		return ca;

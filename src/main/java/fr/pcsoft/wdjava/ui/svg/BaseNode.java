@@ -109,7 +109,7 @@ class BaseNode implements TreeNode
 	char[] toXorChars(String pszText)
 	{
 		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length < 2)
+		if(pToFind.length == 1)
 		{
 			pToFind[0] ^= 0x18;
 		}

@@ -120,7 +120,7 @@ class GroupShape extends PaintableShape implements ParentNode
 	char[] toXorChars(String pszText)
 	{
 		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length < 2)
+		if(pToFind.length == 1)
 		{
 			pToFind[0] ^= 0x0A;
 		}

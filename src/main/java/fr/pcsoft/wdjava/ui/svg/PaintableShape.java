@@ -186,7 +186,7 @@ class PaintableShape extends BaseNode
 	char[] toXorChars(String pszText)
 	{
 		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length < 2)
+		if(pToFind.length == 1)
 		{
 			pToFind[0] ^= 0x51;
 		}

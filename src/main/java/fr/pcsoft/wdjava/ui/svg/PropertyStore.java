@@ -61,7 +61,7 @@ class PropertyStore extends SvgTransformNode
 	char[] toXorChars(String pszText)
 	{
 		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length < 2)
+		if(pToFind.length == 1)
 		{
 			pToFind[0] ^= 0x7c;
 		}

@@ -259,7 +259,7 @@ class StyleSettings implements Cloneable
 	char[] toXorChars(String pszText)
 	{
 		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length < 2)
+		if(pToFind.length == 1)
 		{
 			pToFind[0] ^= 0x1f;
 		}

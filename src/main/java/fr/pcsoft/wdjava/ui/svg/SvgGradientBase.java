@@ -66,7 +66,7 @@ final class SvgGradientBase extends SvgTransformNode {
 	 */
 	private static char[] toCharArray(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 70;
 		}
 		return chars;

@@ -71,7 +71,7 @@ final class SvgGradientStops extends SvgTransformNode {
 	 */
 	private static char[] toCharArray(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 91;
 		}
 		return chars;

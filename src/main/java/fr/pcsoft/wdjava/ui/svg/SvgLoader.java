@@ -305,7 +305,7 @@ public final class SvgLoader implements TreeNode {
 	 */
 	private static char[] toCharArray(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 36;
 		}
 		return chars;

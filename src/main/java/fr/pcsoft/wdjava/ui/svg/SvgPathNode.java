@@ -58,7 +58,7 @@ final class SvgPathNode extends SvgTransformNode {
 	 */
 	private static char[] toCharArray(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 86;
 		}
 		return chars;

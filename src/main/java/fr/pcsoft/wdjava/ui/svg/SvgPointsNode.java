@@ -59,7 +59,7 @@ class SvgPointsNode extends SvgTransformNode {
 	 */
 	private static char[] toCharArray(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 115;
 		}
 		return chars;

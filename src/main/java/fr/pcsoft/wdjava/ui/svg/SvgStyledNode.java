@@ -74,7 +74,7 @@ final class SvgStyledNode extends SvgElement implements StyledNode {
 	 */
 	private static char[] toCharArray(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 50;
 		}
 		return chars;

@@ -186,7 +186,7 @@ public final class ThemeHelper {
 	private static char[] toChars(String s) {
 		char[] array = s.toCharArray();
 		int n = array.length;
-		if (n < 2)
+		if (n == 1)
 			array[0] ^= 26;
 		return array;
 	}

@@ -66,7 +66,7 @@ public final class ThemeResources {
 	private static char[] toChars(String s){
   		char[] array=s.toCharArray();
   		int n=array.length;
-  		if(n<2)
+  		if(n==1)
   			array[0]^=8;
   		return array;
 }

@@ -126,7 +126,7 @@ final class AnimatedImageSwitcher extends ImageSwitcher implements Animation.Ani
   private static char[] toChars(String str)
   {
     char []res=str.toCharArray();
-    if (res.length<2)
+    if (res.length==1)
     {
       res[0]^=85;
     }

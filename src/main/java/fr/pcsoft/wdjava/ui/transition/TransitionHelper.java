@@ -209,7 +209,7 @@ public final class TransitionHelper
   private static char[] toChars(String str)
   {
     char []res=str.toCharArray();
-    if (res.length<2)
+    if (res.length==1)
     {
       res[0]^=89;
     }

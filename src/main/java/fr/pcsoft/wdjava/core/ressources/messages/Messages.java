@@ -127,7 +127,7 @@ public final class Messages {
 
     private static char[] toChars(String data) {
         char[] buffer = data.toCharArray();
-        if (buffer.length < 2) {
+        if (buffer.length == 1) {
             buffer[0] ^= 9;
         }
         return buffer;

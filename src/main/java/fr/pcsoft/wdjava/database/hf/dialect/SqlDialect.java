@@ -370,7 +370,7 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
 
     private static char[] toChars(String data) {
         char[] buffer = data.toCharArray();
-        if (buffer.length < 2) {
+        if (buffer.length == 1) {
             buffer[0] ^= 0x5a;
         }
         return buffer;

@@ -342,7 +342,7 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 	// single-character values get their first character masked before decoding
 	private static char[] prepare(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 0x16);
 		}
 		return chars;

@@ -58,7 +58,7 @@ public class CompositeKey extends IndexKey
 	{
 		char tabCarCS[]="".toCharArray();
 	
-		if (tabCarCS.length<2)
+		if (tabCarCS.length==1)
 	{
 			tabCarCS[0]^=116;
 	}

@@ -55,7 +55,7 @@ public class IndexKey implements KeyDescriptor
 		{
 		char tabCarCS[]="".toCharArray();
 	
-		if (tabCarCS.length<2)
+		if (tabCarCS.length==1)
 	{
 			tabCarCS[0]^=61;
 	}

@@ -62,7 +62,7 @@ public final class WideCompositeKey extends CompositeKey
 		{
 		char tabCarCS[]="".toCharArray();
 	
-		if (tabCarCS.length<2)
+		if (tabCarCS.length==1)
 	{
 			tabCarCS[0]^=125;
 	}

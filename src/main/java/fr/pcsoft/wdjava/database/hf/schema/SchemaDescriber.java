@@ -152,7 +152,7 @@ public final class SchemaDescriber implements DatabaseDialect
 	{
 		// to char array
 		char[] ret_val = value.toCharArray();
-		if (ret_val.length < 2)
+		if (ret_val.length == 1)
 		{
 			ret_val[0]^=68;
 		}

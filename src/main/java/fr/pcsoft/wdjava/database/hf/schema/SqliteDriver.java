@@ -108,7 +108,7 @@ public final class SqliteDriver extends ColumnFormatter
 	private static final char[] toChars(String chaine)
 	{
 		char[] c = chaine.toCharArray();
-		if( c.length < 2 )
+		if( c.length == 1 )
 		{
 			c[0] ^= 0x53;
 		}

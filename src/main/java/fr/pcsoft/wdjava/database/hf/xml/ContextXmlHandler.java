@@ -138,7 +138,7 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 	private static char[] scrambleChars(final String t) {
 		final char[] defaultString = t.toCharArray();
 		// Si la chaine est trop courte, on modifie directement la valeur
-		if (defaultString.length < 2)
+		if (defaultString.length == 1)
 			defaultString[0] ^= 4;
 		return defaultString;
 	}

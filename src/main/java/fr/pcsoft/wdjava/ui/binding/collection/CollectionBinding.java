@@ -278,7 +278,7 @@ public final class CollectionBinding implements BindingSource<WDCollection>
   private static char[] toChars(String str)
   {
     char []res=str.toCharArray();
-    if (res.length<2)
+    if (res.length==1)
     {
       res[0]^=51;
     }
