@@ -1,0 +1,121 @@
+package fr.pcsoft.wdjava.core.erreur;
+
+import android.util.Log;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+
+/**
+ * Erreurs du langage. Trois familles :
+ * <ul>
+ * <li>raise, declencherErreur : erreur fatale, levée comme {@link WDException} ;</li>
+ * <li>signal, handle, signalerErreur : erreur non fatale de la fonction en cours ; ErreurDetectee passe à
+ * vrai, et l'erreur remonte au code comme {@link WDErreurNonFatale} si le contexte a désactivé sa gestion
+ * automatique ;</li>
+ * <li>report : l'erreur est consignée et l'exécution continue.</li>
+ * </ul>
+ */
+public final class WDErreurManager
+{
+	private static final String TAG = "WDErreurManager";
+
+	private static String derniereErreur = "";
+
+	private WDErreurManager()
+	{
+	}
+
+	/** Le message de la dernière erreur. */
+	public static String getDerniereErreur()
+	{
+		return derniereErreur;
+	}
+
+	// --- Erreurs fatales ---
+
+	public static void raiseError(String message)
+	{
+		derniereErreur = message;
+		throw new WDException(message);
+	}
+
+	public static void raiseError(String[] messages)
+	{
+		raiseError(String.join("\n", messages));
+	}
+
+	public static void raiseMessage(String message)
+	{
+		raiseError(message);
+	}
+
+	public static void declencherErreur()
+	{
+		raiseError("");
+	}
+
+	public static void declencherErreur(String message)
+	{
+		raiseError(message);
+	}
+
+	// --- Erreurs non fatales ---
+
+	public static void signalerErreur(WDContexte contexte, String message, String detail)
+	{
+		String texte = detail == null || detail.length() == 0 ? message : message + "\n" + detail;
+		derniereErreur = texte == null ? "" : texte;
+		WDObjet.ErreurDetectee.setValeur(true);
+		WDContexte c = contexte != null ? contexte : WDAppelContexte.getContexte();
+		if (!c.isGestionAutoErreurNonFatale())
+		{
+			throw new WDErreurNonFatale(derniereErreur, new WDBooleen(false));
+		}
+		Log.w(TAG, derniereErreur);
+	}
+
+	public static void signalError(WDContexte contexte, String message, int code)
+	{
+		signalerErreur(contexte, message, null);
+	}
+
+	public static void handleError(WDContexte contexte, String message, int code)
+	{
+		signalerErreur(contexte, message, null);
+	}
+
+	public static void signalException(WDContexte contexte, Exception e)
+	{
+		signalerErreur(contexte, e.getMessage(), null);
+	}
+
+	public static void handleException(WDContexte contexte, Exception e)
+	{
+		signalerErreur(contexte, e.getMessage(), null);
+	}
+
+	// --- Erreurs consignées ---
+
+	public static void reportError(String message)
+	{
+		derniereErreur = message == null ? "" : message;
+		Log.w(TAG, derniereErreur);
+	}
+
+	public static void reportError(Throwable e)
+	{
+		reportError(String.valueOf(e));
+	}
+
+	public static void reportException(Exception e)
+	{
+		reportError(e);
+	}
+
+	public static void handleException(Exception e)
+	{
+		reportError(e);
+	}
+}
