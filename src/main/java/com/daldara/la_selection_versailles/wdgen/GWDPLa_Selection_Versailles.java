@@ -101,6 +101,11 @@ public class GWDPLa_Selection_Versailles extends WDProjet
     {
         return R.string.app_name;
     }
+
+    public String getNomPremiereFenetre()
+    {
+        return "FEN_QRCODE";
+    }
     
 	@Override
 	public boolean isAssistanceAutoHFActive() 

@@ -5,10 +5,10 @@ import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.context.ContextFactory;
+import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.ressources.messages.MessageCatalog;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDNull;
 import fr.pcsoft.wdjava.ui.Control;
 import fr.pcsoft.wdjava.ui.champs.ChampComponent;
@@ -69,7 +69,7 @@ public class AppelPCode
 	 */
 	public static WDObjet invokePCode(CallableReference referenceClique, int codePC)
 	{
-		WDContexte _cntx_ = ContextFactory.open(keys[6]);
+		WDContexte _cntx_ = ContextManager.enter(keys[6]);
 		try
 		{
 			if ((codePC == 10) || (codePC == 9))
@@ -91,7 +91,7 @@ public class AppelPCode
 				WDObjet wdTempo = (WDObjet)WDIndirection.get2(wdValeur.getString(), 4);
 				if (wdTempo == null)
 				{
-					WDErreurManager.raiseMessage(MessageCatalog.format(keys[10], new String [] { wdValeur.getString()}));
+					WDErreurManager.raiseMessage(Messages.getFormattedMessage(keys[10], new String [] { wdValeur.getString()}));
 				}
 				else
 				{
@@ -109,8 +109,8 @@ public class AppelPCode
 			}
 			else
 			{
-				WDErreurManager.raiseMessage(MessageCatalog.format(keys[12], new String [] { "", } ) + ""
-												+ MessageCatalog.format(keys[9], new String []{wdValeur.getNomType(),MessageCatalog.getText(keys[11]) }));
+				WDErreurManager.raiseMessage(Messages.getFormattedMessage(keys[12], new String [] { "", } ) + ""
+												+ Messages.getFormattedMessage(keys[9], new String []{wdValeur.getNomType(),Messages.getMessage(keys[11]) }));
 			}
 			return (retour);
 		}
@@ -133,7 +133,7 @@ public class AppelPCode
 	@SneakyThrows
 	public static WDObjet invokeCallback(CallableReference myLabelToCallBack, int iCodeCallBack,WDObjet[] params)
 	{
-		WDContexte _cntx_ = ContextFactory.open(keys[6]);
+		WDContexte _cntx_ = ContextManager.enter(keys[6]);
 		try
 		{
 			WDObjet retour = WDObjet.NULL;
@@ -180,7 +180,7 @@ public class AppelPCode
 	 */
 	public static void setLanguage( int langue)
 	{
-		WDContexte _cntx_ = ContextFactory.open(keys[13]);
+		WDContexte _cntx_ = ContextManager.enter(keys[13]);
 		try
 		{
 			WDProjet.getInstance().setLangueCourante(langue);

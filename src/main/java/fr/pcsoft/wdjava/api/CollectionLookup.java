@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.context.ContextFactory;
+import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.ressources.messages.MessageCatalog;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.IndexedCollection;
 
@@ -55,7 +55,7 @@ public class CollectionLookup
 	 */
 	public static WDEntier4 indexOfItem(WDObjet wdCollection, WDObjet wdItem)
 	{
-		WDContexte _cntx_ = ContextFactory.open(keys[11]);
+		WDContexte _cntx_ = ContextManager.enter(keys[11]);
 		try
 		{
 			IndexedCollection collection=(IndexedCollection)(wdCollection==null?null:wdCollection.checkType(IndexedCollection.class));
@@ -63,7 +63,7 @@ public class CollectionLookup
 			{
 				if(!collection.isIndexable())
 				{
-					WDErreurManager.raiseMessage(MessageCatalog.format(keys[10], new String[0]));
+					WDErreurManager.raiseMessage(Messages.getFormattedMessage(keys[10], new String[0]));
 				}
 			}
 			else

@@ -5,7 +5,6 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.path.PathManager;
 
 /**
  * <p>
@@ -100,7 +99,7 @@ public class GlobalDefaults
 		defaultCount=new WDEntier4(0);
 		defaultText=new WDChaine("");
 		defaultLabel=new WDChaine("");
-		defaultPath=new WDChaine(PathManager.getDefaultPath());
+		defaultPath=PathUtils.getDefaultPath();
 		defaultIndex=new WDEntier4(1);
 	}
 }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.context.ContextHelper;
+import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.database.hf.Column;
@@ -236,7 +236,7 @@ public class HfFunctions implements DatabaseDialect {
      * Runs the HF call inside a named context that is released afterwards.
      */
     public static WDBooleen compareWithMode(WDObjet returnValue, WDObjet hfEquivalent, int compareMode) {
-        WDContexte p_sDebugParams = ContextHelper.openContext(lookupNames[135], true, true);
+        WDContexte p_sDebugParams = ContextManager.enter(lookupNames[135]);
         try {
             return new WDBooleen(WDHF_Manager.compareByMode(returnValue, hfEquivalent, compareMode));
         } finally {
@@ -252,7 +252,7 @@ public class HfFunctions implements DatabaseDialect {
      * Runs the HF call inside a named context that is released afterwards.
      */
     public static WDBooleen compareWithTimeout(WDObjet returnValue, WDObjet hfEquivalent, WDObjet valueTypeDefinition, long cancellationDate) {
-        WDContexte p_sDebugParams = ContextHelper.openContext(lookupNames[105], true, true);
+        WDContexte p_sDebugParams = ContextManager.enter(lookupNames[105]);
         try {
             return new WDBooleen(WDHF_Manager.compareByType(returnValue, hfEquivalent, valueTypeDefinition, cancellationDate));
         } finally {

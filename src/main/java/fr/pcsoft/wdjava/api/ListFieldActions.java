@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.context.ContextFactory;
+import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
@@ -52,7 +52,7 @@ public class ListFieldActions
 	 */
 	public static synchronized WDBooleen addElements(WDObjet chItem, String chMessage)
 	{
-		WDContexte _cntx_ = ContextFactory.openWithOptions(keys[4], 12);
+		WDContexte _cntx_ = ContextManager.enterWithFlags(keys[4], 12);
 		try
 		{
 			return (new WDBooleen(getListField(chItem).ajouterElements(chMessage)));
@@ -109,7 +109,7 @@ public class ListFieldActions
 	 */
 	public static synchronized void clearSelection(WDObjet chItem)
 	{
-		WDContexte _cntx_ = ContextFactory.openWithOptions(keys[1], 12);
+		WDContexte _cntx_ = ContextManager.enterWithFlags(keys[1], 12);
 		try
 		{
 			ChampListeBase tableau=null;

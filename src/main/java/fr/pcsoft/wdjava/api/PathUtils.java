@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDChaine;
-import fr.pcsoft.wdjava.file.PathHelper;
 
 import java.io.File;
 
@@ -87,7 +86,7 @@ public class PathUtils
 			{
 				s=pFormatChemin.getString();
 			}
-			return new WDChaine(PathHelper.normalizeSeparators(sChemin1,s));
+			return new WDChaine(fr.pcsoft.wdjava.file.PathUtils.normalizeSeparators(sChemin1,s));
 		}
 		finally
 		{
@@ -102,7 +101,7 @@ public class PathUtils
 	 */
 	public static WDChaine getDefaultPath()
 	{
-		return new WDChaine(PathHelper.getApplicationDirectory());
+		return new WDChaine(fr.pcsoft.wdjava.file.PathUtils.getApplicationDirectory());
 	}
 
 	/**

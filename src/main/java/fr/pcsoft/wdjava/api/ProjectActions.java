@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.context.ContextFactory;
+import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaine;
@@ -33,7 +33,7 @@ public class ProjectActions
 	 */
 	public static WDBooleen invokeWithProjectName(String chSection, WDObjet chVariable, WDObjet chValeur, String chNomFichier)
 	{
-		WDContexte _cntx_ = ContextFactory.open(keys[0]);
+		WDContexte _cntx_ = ContextManager.enter(keys[0]);
 		try
 		{
 			if ((chNomFichier == null) || (chNomFichier.equals("")))
@@ -61,7 +61,7 @@ public class ProjectActions
 	 */
 	public static WDChaine invokeWithDefaultName(String chSection, String chVariable, String chValeurDefaut, String chNomFichier)
 	{
-		WDContexte _cntx_ = ContextFactory.open(keys[2]);
+		WDContexte _cntx_ = ContextManager.enter(keys[2]);
 		try
 		{
 			if ((chNomFichier == null) || (chNomFichier.equals("")))

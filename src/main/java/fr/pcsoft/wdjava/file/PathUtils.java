@@ -410,7 +410,6 @@ public final class PathUtils
     };
 	private static String appDirectory= WDProjet.getInstance().getRepertoireApplication();
 	private static String rootDirectory= null;
-	private static PathCache cache= null;
 	private static ThreadLocal<CRC32> crcHolder= null;
 
 	/**
@@ -565,7 +564,7 @@ public final class PathUtils
 	 * @param resourceName Le nom de la ressource à lire.
 	 * @return L'ensemble des données contenues dans la ressource. Le tableau retournée peut être vide.
 	 */
-	public static byte[] readResourceBytes(final String resourceName) {
+	public static byte[] readResourceBytes(final String resourceName) throws ResourceException {
 		try {
 			final InputStream is= StreamUtils.openStream(resourceName, null);
 			try {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ini;
 
-import fr.pcsoft.wdjava.core.OutParam;
+import fr.pcsoft.wdjava.core.ValueHolder;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.support.StreamUtils;
 import fr.pcsoft.wdjava.file.FileFormat;
@@ -149,7 +149,7 @@ public final class IniFile {
         try {
             String currentSection = null;
 
-            OutParam refVal = new OutParam<>();
+            ValueHolder refVal = new ValueHolder<>();
             InputStream inputStream;
             try {
                 inputStream = StreamUtils.openStream(file, refVal);

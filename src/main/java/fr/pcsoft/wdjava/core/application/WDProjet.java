@@ -1,7 +1,17 @@
 package fr.pcsoft.wdjava.core.application;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import fr.pcsoft.wdjava.appevents.AppEvents;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
+import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreManager;
+import fr.pcsoft.wdjava.ui.champs.fenetre.OpenMode;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
  * Le projet : ses fenêtres, ses ressources, ses langues et ses réglages. Le projet généré en hérite ; sa
@@ -14,6 +24,18 @@ public abstract class WDProjet
 	private String nom = "";
 	private int langueCourante = 0;
 	private String titreSuivant = "";
+	private int[] languesProjet = new int[0];
+	private int[] alphabetsProjet = new int[0];
+	private int langueParDefaut;
+	private boolean langueUnicode;
+	private String nomAnalyse = "";
+	private boolean modeGestionFichier;
+	private boolean creationAutomatiqueFichierDonnees;
+	private String[] nomCollectionProcedure = new String[0];
+	private final List<String> nomsFenetres = new ArrayList<>();
+	private final List<WDFenetre> fenetres = new ArrayList<>();
+	private final List<String> fenetresInternes = new ArrayList<>();
+	private final List<ApplicationListener> ecouteurs = new ArrayList<>();
 
 	protected WDProjet()
 	{
@@ -49,6 +71,40 @@ public abstract class WDProjet
 
 	public abstract String getPackageRacine();
 
+	public void setLangueProjet(int[] langues, int[] alphabets, int langueParDefaut, boolean unicode)
+	{
+		languesProjet = langues;
+		alphabetsProjet = alphabets;
+		this.langueParDefaut = langueParDefaut;
+		langueUnicode = unicode;
+	}
+
+	public void setNomAnalyseProjet(String nom)
+	{
+		nomAnalyse = nom;
+	}
+
+	public void setModeGestionFichier(boolean mode)
+	{
+		modeGestionFichier = mode;
+	}
+
+	public void setCreationAutomatiqueFichierDonnees(boolean creation)
+	{
+		creationAutomatiqueFichierDonnees = creation;
+	}
+
+	/** Les noms des classes des collections de procédures du projet. */
+	public void setNomCollectionProcedure(String[] noms)
+	{
+		nomCollectionProcedure = noms;
+	}
+
+	public String[] getNomCollectionProcedure()
+	{
+		return nomCollectionProcedure;
+	}
+
 	public abstract String getNomAPK();
 
 	// --- Initialisation ---
@@ -75,6 +131,27 @@ public abstract class WDProjet
 
 	protected void declarerRessources()
 	{
+	}
+
+	/**
+	 * Enregistre une ressource du projet sous son nom ; si un fichier d'extraction est donné, la ressource y
+	 * est copiée.
+	 */
+	protected void ajouterFichierAssocie(String sNom, int nIdRessource, String sFichierExtraction)
+	{
+		ResourceLoader.registerResource(sNom, nIdRessource, sFichierExtraction);
+	}
+
+	/** Associe un fichier de police (à la racine des assets) au nom d'une police du projet. */
+	protected void ajouterPolicePerso(String sNomPolice, String sFichier)
+	{
+		ResourceLoader.addFontFile(sNomPolice, sFichier);
+	}
+
+	/** Le répertoire de l'application. */
+	public String getRepertoireApplication()
+	{
+		return WDAppManager.getAppDirectory().getPath();
 	}
 
 	public void initCollections()
@@ -118,5 +195,111 @@ public abstract class WDProjet
 	public void setTitreSuivant(String titre)
 	{
 		titreSuivant = titre == null ? "" : titre;
+	}
+
+	// --- Fenêtres ---
+
+	/** Déclare une fenêtre du projet sous son nom (plusieurs fenêtres peuvent porter le même nom). */
+	protected void ajouterFenetre(String nom, WDFenetre fenetre)
+	{
+		nomsFenetres.add(nom);
+		fenetres.add(fenetre);
+	}
+
+	/** La fenêtre déclarée sous ce nom, à défaut celle qui porte ce nom ; null s'il n'y en a pas. */
+	public WDFenetre getFenetre(String nom)
+	{
+		int indice = nomsFenetres.indexOf(nom);
+		if (indice >= 0)
+		{
+			return fenetres.get(indice);
+		}
+		for (WDFenetre fenetre : fenetres)
+		{
+			if (fenetre.getNom().equalsIgnoreCase(nom))
+			{
+				return fenetre;
+			}
+		}
+		return null;
+	}
+
+	/** Déclare une fenêtre interne du projet : sa classe est <code>GWDFI</code> suivi de son nom. */
+	protected void ajouterFenetreInterne(String nom)
+	{
+		fenetresInternes.add(nom);
+	}
+
+	/** Une nouvelle instance de la fenêtre interne déclarée sous ce nom. */
+	public WDFenetre creerFenetreInterne(String nom)
+	{
+		if (!fenetresInternes.contains(nom))
+		{
+			WDErreurManager.raiseError("Fenêtre interne inconnue : " + nom);
+		}
+		try
+		{
+			return (WDFenetre) Class.forName(getClass().getPackage().getName() + ".GWDFI" + nom).getDeclaredConstructor().newInstance();
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Le nom de la première fenêtre, celle que le lancement du projet ouvre. */
+	public abstract String getNomPremiereFenetre();
+
+	/** Lance le projet : sa première fenêtre s'ouvre. */
+	public void lancerProjet()
+	{
+		AppEvents.enregistrer(this);
+		FenetreManager.ouvrirFenetre(getFenetre(getNomPremiereFenetre()), OpenMode.NORMAL, null);
+	}
+
+	/**
+	 * Affiche la fenêtre de saisie numéro <code>numero</code> du projet et renvoie le bouton choisi. Le projet
+	 * généré décrit ses fenêtres de saisie ; un numéro qu'il ne décrit pas est une erreur.
+	 */
+	public WDObjet afficherSaisie(int numero, WDObjet valeur, String... titres)
+	{
+		WDErreurManager.raiseError("Fenêtre de saisie inconnue : " + numero);
+		return null;
+	}
+
+	// --- Vie de l'application ---
+
+	/** Le projet est généré pour cette version du framework : toute version antérieure est compatible. */
+	public boolean isVersionCompatible(int version)
+	{
+		return true;
+	}
+
+	public void ajouterEcouteur(ApplicationListener ecouteur)
+	{
+		ecouteurs.add(ecouteur);
+	}
+
+	public void supprimerEcouteur(ApplicationListener ecouteur)
+	{
+		ecouteurs.remove(ecouteur);
+	}
+
+	/** L'application se termine (sa dernière fenêtre s'est fermée) : ses écouteurs sont prévenus. */
+	public void terminerApplication()
+	{
+		for (ApplicationListener ecouteur : new ArrayList<>(ecouteurs))
+		{
+			ecouteur.onFermetureProjet();
+		}
+	}
+
+	/** La mémoire manque : les écouteurs sont prévenus. */
+	public void notifSaturationMemoire()
+	{
+		for (ApplicationListener ecouteur : new ArrayList<>(ecouteurs))
+		{
+			ecouteur.onLowMemory();
+		}
 	}
 }

@@ -2,6 +2,9 @@ package fr.pcsoft.wdjava.core.context;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.ui.Control;
+import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreManager;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
  * Contexte d'exécution d'une fonction, d'une procédure ou d'un événement. Les contextes d'un fil
@@ -69,6 +72,19 @@ public class WDContexte extends ContextManager
 	public void setMoiMeme(WDObjet objet)
 	{
 		moiMeme = objet;
+	}
+
+	/** La fenêtre dont le code s'exécute, à défaut la dernière ouverte. */
+	public WDFenetre getFenetreCourante()
+	{
+		return FenetreManager.getFenetreCourante();
+	}
+
+	/** Le champ ou la fenêtre dont l'événement s'exécute, ou null. */
+	public Control getCurrentControl()
+	{
+		WDObjet objet = getMoiMeme();
+		return objet instanceof Control ? (Control) objet : null;
 	}
 
 	public String getNom()

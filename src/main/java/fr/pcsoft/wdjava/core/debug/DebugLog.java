@@ -52,7 +52,7 @@ public final class DebugLog {
       logLine(false, text);
    }
 
-   public static final void logError(String text, Exception exception) {
+   public static final void logError(String text, Throwable exception) {
       logException(text, exception);
    }
 
@@ -81,7 +81,7 @@ public final class DebugLog {
       return dateFormat.format(new Date(System.currentTimeMillis()));
    }
 
-   public static final void logException(String message, Exception exception) {
+   public static final void logException(String message, Throwable exception) {
       if (enabled) {
          System.out.println(labels[4] + timestamp() + labels[0] + message);
          if (exception != null) {

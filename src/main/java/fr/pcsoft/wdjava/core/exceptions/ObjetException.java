@@ -81,14 +81,14 @@ public final class ObjetException extends BaseException {
          message = "";
       } else if (errorCode >= 1000 && errorCode < 2000) {
          if (!this.objet.isObjetAPCode()) {
-            message = Messages.getFormattedMessage(messages[0], this.objet.getNomType(), Messages.normalizeKey(messages[19]));
+            message = Messages.getFormattedMessage(messages[0], this.objet.getNomType(), Messages.getMessage(messages[19]));
          } else {
             switch(errorCode) {
             case 1000:
                message = Messages.getFormattedMessage(messages[5], this.objet.getString());
                break;
             case 1001:
-               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.normalizeKey(messages[17]));
+               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.getMessage(messages[17]));
                break;
             case 1002:
             case 1003:
@@ -104,13 +104,13 @@ public final class ObjetException extends BaseException {
                message = Messages.getFormattedMessage(messages[13], ((Control)this.objet).getName());
                break;
             case 1007:
-               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.normalizeKey(messages[15]));
+               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.getMessage(messages[15]));
                break;
             case 1008:
                message = Messages.getFormattedMessage(messages[1], ((Control)this.objet).getName());
                break;
             case 1010:
-               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.normalizeKey(messages[18]));
+               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.getMessage(messages[18]));
                break;
             case 1011:
             case 1019:
@@ -118,7 +118,7 @@ public final class ObjetException extends BaseException {
                message = Messages.getFormattedMessage(messages[16], ((Control)this.objet).getName(), this.objet.getNomType());
                break;
             case 1012:
-               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.normalizeKey(messages[2]));
+               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Messages.getMessage(messages[2]));
                break;
             case 1014:
                message = Messages.getFormattedMessage(messages[14], ((Control)this.objet).getName(), this.objet.getNomType());
@@ -130,7 +130,7 @@ public final class ObjetException extends BaseException {
                message = Messages.getFormattedMessage(messages[3], ((Control)this.objet).getName(), this.objet.getNomType());
                break;
             case 1017:
-               message = Messages.getFormattedMessage(messages[9], ((Control)this.objet).getName(), Messages.normalizeKey(messages[6]));
+               message = Messages.getFormattedMessage(messages[9], ((Control)this.objet).getName(), Messages.getMessage(messages[6]));
                break;
             case 1018:
                message = Messages.getFormattedMessage(messages[8], ((Control)this.objet).getName(), this.objet.getNomType());

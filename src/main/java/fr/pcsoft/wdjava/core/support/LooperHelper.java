@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exceptions.ControlError;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.core.sdk.SdkLevel;
+import fr.pcsoft.wdjava.core.platform.SourceObject;
 import fr.pcsoft.wdjava.thread.MainThread;
 import fr.pcsoft.wdjava.ui.champs.fenetre.Fenetre;
 
@@ -37,7 +37,7 @@ public final class LooperHelper {
         threadHandler = new ThreadLocal();
         pendingRequests = new SparseArray();
         recycleMethod = null;
-        if(DeviceInfo.isSdkAtLeast(SdkLevel.MESSAGE_RECYCLE)) {
+        if(DeviceInfo.isSdkAtLeast(SourceObject.MESSAGE_RECYCLE)) {
             try {
                 recycleMethod = Message.class.getDeclaredMethod(decodeChars(stringToChars("")), new Class[0]);
                 recycleMethod.setAccessible(true);
@@ -93,7 +93,7 @@ public final class LooperHelper {
         boolean bRestauBloqueTouchEvent = false;
         if(gestionTAOuvert) {
             if(extraData == null) {
-                extraData = WDAppelContexte.getContexte().getCurrentWindow();
+                extraData = WDAppelContexte.getContexte().getFenetreCourante();
             }
 
             if(extraData != null) {

@@ -36,7 +36,7 @@ public final class StreamUtils {
      * @return An InputStream, or null if the source could not be resolved.
      * @throws ResourceException if the file does not exist, is too large, or cannot be read.
      */
-    public static final InputStream openStream(Object source, ValueHolder<FileFormat> formatHolder) {
+    public static final InputStream openStream(Object source, ValueHolder<FileFormat> formatHolder) throws ResourceException {
         try {
             InputStream in = null;
             String path = null;
@@ -47,7 +47,7 @@ public final class StreamUtils {
                     path = file.getPath();
                 } else {
                     path = source.toString();
-                    in = ResourceLoader.openResourceStream(path);
+                    in = ResourceLoader.openRawResource2(path);
                     if (in == null) {
                         file = PathUtils.toAbsoluteFile(path);
                     }
@@ -185,7 +185,7 @@ public final class StreamUtils {
      * @return A byte array containing all data from the stream.
      * @throws IOException If an I/O error occurs.
      */
-    public static final byte[] readAllBytes(InputStream in) {
+    public static final byte[] readAllBytes(InputStream in) throws IOException {
         try {
             try {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream(in.available());

@@ -35,13 +35,14 @@ public final class Messages {
         locale = new Locale(language);
     }
 
-    public static String getMessage(String source) {
+    public static String getMessage(String source, String... args) {
         String message = "";
         try {
             if (messageBundle == null) {
                 messageBundle = ResourceBundle.getBundle(MESSAGE_BUNDLE_NAME, locale);
             }
-            return messageBundle.getString(normalizeKey(source));
+            message = messageBundle.getString(normalizeKey(source));
+            return args.length > 0 ? StringUtils.format(message, args) : message;
         } catch (MissingResourceException caught) {
         }
         return message;

@@ -25,12 +25,12 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
             decode(toChars(""))};
 
     @Override
-    public final String prefixName(String name) {
+    public final String quoteIdentifier(String name) {
         return FRAGMENTS[32] + name;
     }
 
     @Override
-    public final String buildIndexSql(String indexName, String tableName, String columnName, String indexType, int maxLength) {
+    public final String buildQuery(String indexName, String tableName, String columnName, String indexType, int maxLength) {
         StringBuffer sql = new StringBuffer("");
         sql.append(FRAGMENTS[30]).append(indexName).append(FRAGMENTS[2])
                 .append(tableName).append(columnName)
@@ -42,7 +42,7 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
     }
 
     @Override
-    public final String buildSequenceSql(String seqName, String schema, String table, String column, long start,
+    public final String buildRangeQuery(String seqName, String schema, String table, String column, long start,
             long inc) {
         StringBuffer sql = new StringBuffer("");
         sql.append(FRAGMENTS[30]).append(seqName).append(FRAGMENTS[2])
@@ -58,8 +58,8 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
         try {
             StringBuffer sql = new StringBuffer();
             sql.append(FRAGMENTS[3])
-                    .append(column.getName(true, this))
-                    .append(FRAGMENTS[2]).append(table.getName(true, this))
+                    .append(column.getQualifiedName(true, this))
+                    .append(FRAGMENTS[2]).append(table.getQualifiedName(true, this))
                     .append(FRAGMENTS[4]);
             stmt = connection.createStatement();
             stmt.executeQuery(sql.toString());
@@ -87,15 +87,15 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
     }
 
     @Override
-    public final String[] createTableStatements(Table table) {
+    public final String[] buildCreateTableStatements(Table table) {
         StringBuffer createSql = new StringBuffer(FRAGMENTS[36]);
-        createSql.append(table.getName(true, this)).append("");
+        createSql.append(table.getQualifiedName(true, this)).append("");
         StringBuffer definition = new StringBuffer();
         boolean hasPK = false;
         for (Column column : table.getColumns().values()) {
-            if (!column.isIndex()) {
+            if (!column.isExcluded()) {
                 StringBuffer sql = new StringBuffer("");
-                sql.append(column.getName(true, this)).append(" ");
+                sql.append(column.getQualifiedName(true, this)).append(" ");
                 boolean addDefValue;
                 switch (column.type) {
                     case 2:
@@ -205,8 +205,8 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
                         break;
                 }
                 if (column.defaultValue != null && addDefValue) {
-                    sql.append(FRAGMENTS[24]).append(formatDefaultValue(column, column.defaultValue, 0));
-                } else if (column.notNull) {
+                    sql.append(FRAGMENTS[24]).append(formatValue(column, column.defaultValue, 0));
+                } else if (column.required) {
                     sql.append(FRAGMENTS[8]);
                 }
                 createSql.append(sql.toString());
@@ -231,8 +231,8 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
             } else if (column.constraintType == 2) {
                 definition.append(FRAGMENTS[33]);
             }
-            if (column.isIndex()) {
-                definition.append(column.getName(true, this)).append("");
+            if (column.isExcluded()) {
+                definition.append(column.getQualifiedName(true, this)).append("");
                 Iterator iterator = column.indexColumns.keySet().iterator();
                 int indexCount = 0;
                 while (iterator.hasNext()) {
@@ -248,7 +248,7 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
             if (!column.isForeignKey() && !column.isPrimaryKey()) {
                 continue;
             }
-            definition.append("").append(column.getName(true, this));
+            definition.append("").append(column.getQualifiedName(true, this));
             int type = column.type;
             if (type != 2 && type != 39 || column.size <= 256) {
                 definition.append("");
@@ -269,8 +269,8 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
         Statement stmt = null;
         try {
             StringBuffer sql = new StringBuffer();
-            sql.append(FRAGMENTS[1]).append(column.getName(true, this)).append(FRAGMENTS[0])
-                    .append(table.getName(true, this));
+            sql.append(FRAGMENTS[1]).append(column.getQualifiedName(true, this)).append(FRAGMENTS[0])
+                    .append(table.getQualifiedName(true, this));
             stmt = connection.createStatement();
             stmt.executeQuery(sql.toString());
             if (stmt.getResultSet().next()) {

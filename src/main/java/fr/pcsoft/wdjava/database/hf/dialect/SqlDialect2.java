@@ -85,12 +85,12 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 	}
 
 	@Override
-	public final long countRows(Table table,Column column) {
+	public final long getMaxColumnValue(Table table,Column column) {
 		long result = -1;
 		Statement statement = null;
 		try {
 			StringBuffer queryBuffer = new StringBuffer();
-			queryBuffer.append(strings[36]).append(column.toSql(true,this)).append(strings[35]).append(table.toSql(true,this));
+			queryBuffer.append(strings[36]).append(column.getQualifiedName(true,this)).append(strings[35]).append(table.getQualifiedName(true,this));
 			statement = this.connection.createStatement();
 			statement.executeQuery(queryBuffer.toString());
 			result = statement.getResultSet().next() ? statement.getResultSet().getLong(1) : 0;
@@ -117,7 +117,7 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 	}
 
 	@Override
-	public final String buildFieldSpec(String name,String typeName,String modifiers,String suffix,int size) {
+	public final String buildQuery(String name,String typeName,String modifiers,String suffix,int size) {
 		StringBuffer fieldSpecBuffer = new StringBuffer("");
 		if(size >= 0)
 			fieldSpecBuffer.append(strings[37]).append(size);
@@ -128,9 +128,9 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 	}
 
 	@Override
-	public final String buildFieldSpecWithSize(String name,String typeName,String modifiers,String suffix,long size,long scale) {
+	public final String buildRangeQuery(String name,String typeName,String modifiers,String suffix,long size,long scale) {
 		if(size == 0) {
-			return buildFieldSpec(name,typeName,modifiers,suffix,(int)scale);
+			return buildQuery(name,typeName,modifiers,suffix,(int)scale);
 		}
 		return "";
 	}
@@ -181,12 +181,12 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 	public final String[] buildCreateTableStatements(Table table) {
 		ArrayList<String> statements = new ArrayList<>();
 		StringBuffer createTableBuffer = new StringBuffer(strings[3]);
-		createTableBuffer.append(table.toSql(true,this)).append("");
+		createTableBuffer.append(table.getQualifiedName(true,this)).append("");
 		for(Column column : table.getColumns().values()) {
-			if(!column.isComputed()) {
+			if(!column.isExcluded()) {
 				StringBuffer columnBuffer = new StringBuffer("");
-				columnBuffer.append(column.toSql(true,this)).append(" ");
-				switch(column.dataType) {
+				columnBuffer.append(column.getQualifiedName(true,this)).append(" ");
+				switch(column.type) {
 				case 2:
 				case 39:
 					columnBuffer.append(strings[18]).append(column.size).append("");
@@ -264,7 +264,7 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 				}
 				if(column.defaultValue != null && !column.isDefaultIgnored())
 					columnBuffer.append(strings[22]).append(this.formatValue(column,column.defaultValue,0));
-				if(!column.nullable && !column.isPrimaryKey())
+				if(column.required && !column.isPrimaryKey())
 					columnBuffer.append(strings[16]);
 				createTableBuffer.append(columnBuffer.toString());
 				createTableBuffer.append(strings[2]);
@@ -295,9 +295,8 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 			if(identifier.length() > 1)
 				identifier = identifier.substring(1,identifier.length() - 1);
 		}
-		// the stripped identifier is not passed to the format
 		return StringUtils.format(format,new String[] {
-			
+			identifier
 		});
 	}
 
@@ -312,7 +311,7 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 	}
 
 	@Override
-	public final boolean isSupported(Table table,Column column) {
+	public final boolean isAutoIncrementColumn(Table table,Column column) {
 		return false;
 	}
 

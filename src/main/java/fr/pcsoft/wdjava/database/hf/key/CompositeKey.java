@@ -40,7 +40,7 @@ public class CompositeKey extends IndexKey
 				if (sType != null)
 				{
 					decodedIdType = sType.split(partSeparator);
-					if (decodedIdType.length>1) {
+					if (decodedIdType.length>2) {
 							qualifier=StringUtils.normalize(decodedIdType[0].toLowerCase());
 							modifier=StringUtils.normalize(decodedIdType[1].toLowerCase());
 							suffix=StringUtils.normalize(decodedIdType[2].toLowerCase());

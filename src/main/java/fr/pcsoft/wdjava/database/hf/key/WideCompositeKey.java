@@ -39,14 +39,14 @@ public final class WideCompositeKey extends CompositeKey
 				if (sIdType != null)
 				{
 					decodedIdEdit = sIdType.split(fieldSeparator);
-					if (decodedIdEdit.length>1) {
+					if (decodedIdEdit.length>2) {
 							qualifier=StringUtils.normalize(decodedIdEdit[0].toLowerCase());
 							modifier=StringUtils.normalize(decodedIdEdit[1].toLowerCase());
 							suffix=StringUtils.normalize(decodedIdEdit[2].toLowerCase());
 
 							if (sIdParam != null) {
 										decodedIdEdit = sIdParam.split(fieldSeparator);
-										if (decodedIdEdit.length>1) {
+										if (decodedIdEdit.length>2) {
 												prefix=StringUtils.normalize(decodedIdEdit[0].toLowerCase());
 												middle=StringUtils.normalize(decodedIdEdit[1].toLowerCase());
 												tail=StringUtils.normalize(decodedIdEdit[2].toLowerCase());

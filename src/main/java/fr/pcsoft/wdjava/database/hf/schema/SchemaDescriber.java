@@ -142,8 +142,8 @@ public final class SchemaDescriber implements DatabaseDialect
 	}
 
 	/**
-	 * Convertit la chaîne en tableau de caractères. Si ce tableau compte moins
-	 * de deux caractères, le premier est modifié par un XOR.
+	 * Convertit la chaîne en tableau de caractères. Si ce tableau compte un
+	 * seul caractère, celui-ci est modifié par un XOR.
 	 *
 	 * @param value La chaîne en entrée à convertir en tableau de caractères.
 	 * @return Le tableau de caractères.
@@ -246,7 +246,7 @@ public final class SchemaDescriber implements DatabaseDialect
 				}
 				if (l_Column.defaultValue == null || l_Column.isDefaultIgnored())
 				{
-					if (l_Column.nullable)
+					if (!l_Column.required)
 					{
 						t_definition.append(fragments[11]);
 					}

@@ -160,13 +160,13 @@ public final class SqliteDriver extends ColumnFormatter
 	@Override
 	public final String buildQuery(String select, String from, String where, String orderBy, int limit)
 	{
-		return SchemaDescriber.buildQuery(select, from, where, orderBy, limit);
+		return SchemaDescriber.buildHeader(select, from, where, orderBy, limit);
 	}
 
 	@Override
 	public final String buildRangeQuery(String select, String from, String where, String orderBy, long offset, long count)
 	{
-		return SchemaDescriber.buildRangeQuery(select, from, where, orderBy, offset, count);
+		return SchemaDescriber.buildRangeHeader(select, from, where, orderBy, offset, count);
 	}
 
 	@Override
@@ -210,8 +210,8 @@ public final class SqliteDriver extends ColumnFormatter
 			
 			if( !pathFichier.equalsIgnoreCase(cheminFichier) && !cheminFichier.equals("") )
 			{
-				String cheminResolu = StringUtils.replace(cheminFichier, encodedStrings[7], PathUtils.toDirectoryPath(WDHF_Contexte.getInstance().dataDirectory));
-				File fichier = PathUtils.toFile(cheminResolu);
+				String cheminResolu = StringUtils.replace(cheminFichier, encodedStrings[7], PathUtils.withTrailingSeparator(WDHF_Contexte.getInstance().dataDirectory));
+				File fichier = PathUtils.toAbsoluteFile(cheminResolu);
 				// A relative path is resolved against the application directory
 				if( !fichier.exists() && cheminResolu.length() > 0 && cheminResolu.charAt(0) != File.separatorChar )
 				{
@@ -278,7 +278,7 @@ public final class SqliteDriver extends ColumnFormatter
 				DebugLog.log(encodedStrings[15]);
 			}
 
-			result = database.isOpen() == false;
+			result = database == null || database.isOpen() == false;
 			if( result )
 			{
 				database = null;
@@ -418,9 +418,11 @@ public final class SqliteDriver extends ColumnFormatter
 			}
 			try
 			{
-				cursor.moveToNext();
-				int val = cursor.getInt(0);
-				result = new Integer(val);
+				if (cursor.moveToNext())
+				{
+					int val = cursor.getInt(0);
+					result = new Integer(val);
+				}
 			}
 			catch(SQLiteException exc)
 			{
@@ -453,7 +455,7 @@ public final class SqliteDriver extends ColumnFormatter
 	
 
 	@Override
-	public final String[] getColumnNames(Table table)
+	public final String[] buildCreateTableStatements(Table table)
 	{
 		return SchemaDescriber.describeTable(table);
 	}
@@ -476,9 +478,9 @@ public final class SqliteDriver extends ColumnFormatter
 			{
 				StringBuffer buffer = new StringBuffer();
 				buffer.append(encodedStrings[3]);
-				buffer.append(champ.getSqlColumnName(true, this));
+				buffer.append(champ.getQualifiedName(true, this));
 				buffer.append(encodedStrings[5]);
-				buffer.append(table.getSqlTableName(true, this));
+				buffer.append(table.getQualifiedName(true, this));
 
 				String requete = buffer.toString();
 				statement = database.compileStatement(requete);
@@ -799,7 +801,7 @@ public final class SqliteDriver extends ColumnFormatter
 						compteLigne++;
 					}
 
-					if (compteLigne >= numLigne)
+					if (etat && compteLigne >= numLigne)
 					{
 						elements = new Object[nbParLigne];
 						Object nouvelObjet;

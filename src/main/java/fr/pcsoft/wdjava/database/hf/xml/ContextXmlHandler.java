@@ -200,7 +200,7 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 				if (inField){
 					// ajout d'un sous élèment dans le champ 	
 					if (inOption && inParam) {
-						if (currentTag == flagTag) {
+						if (currentTag.equals(flagTag)) {
 							field.setParam(paramName, !Boolean.parseBoolean(str));
 							currentTag = "";
 						}

@@ -29,6 +29,7 @@ public final class XmlContextLoader {
 			final ContextXmlHandler handler = new ContextXmlHandler(context);
 			try {
 				final SAXParserFactory factory = SAXParserFactory.newInstance();
+				factory.setNamespaceAware(true);
 				// refus des entités externes, ignoré si l'analyseur ne le gère pas
 				try {
 					factory.setFeature("http://xml.org/sax/features/external-general-entities", false);

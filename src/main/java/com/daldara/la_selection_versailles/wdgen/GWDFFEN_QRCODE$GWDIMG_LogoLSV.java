@@ -1,0 +1,42 @@
+package com.daldara.la_selection_versailles.wdgen;
+
+import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
+import fr.pcsoft.wdjava.ui.champs.image.WDImage;
+
+/**
+ * Logo of La Sélection Versailles, centred under the title.
+ */
+class GWDFFEN_QRCODE$GWDIMG_LogoLSV extends WDImage {
+
+    GWDFFEN_QRCODE$GWDIMG_LogoLSV(GWDFFEN_QRCODE linlibContenuChamp) {
+        super();
+        parentWindow =linlibContenuChamp;
+    }
+
+    @Override
+    public void initialiserObjet() {
+        super.initialiserObjet();
+        super.setFenetre(parentWindow.getWDFenetreThis());
+        super.setGroupe(parentWindow.mWD_GR_itw);
+        super.setQuid(3080267927122030117L);
+        super.setChecksum("1143459066");
+        super.setNom("IMG_LogoLSV");
+        super.setType(8);
+        super.setMenuContextuel(null);
+        super.setNote("", WDChaineMultilangue.getString("", ""));
+        super.setEtatInitial(0);
+        super.setPositionInitiale(60, 60);
+        super.setTailleInitiale(200, 150);
+        super.setPlan(0);
+        super.setTailleMin(0, 0);
+        super.setTailleMax(2147483647, 2147483647);
+        super.setVisibleInitial(true);
+        super.setAltitude(1);
+        super.setAncrageInitial(4, 500, 0, 1000, 1000 ,0);
+        super.setNumTab(-1);
+        // The registered resource path, so the image resolves to its drawable.
+        super.setImage(WDChaineMultilangue.getString("D:\\DEVELOPPEMENT\\WM\\LSV2\\LA S\u00c9LECTION VERSAILLES\\IMG\\LASVLOGO232A45.PNG", "D:\\DEVELOPPEMENT\\WM\\LSV2\\LA S\u00c9LECTION VERSAILLES\\IMG\\LASVLOGO232A45.PNG"));
+        super.terminerInitialisation();
+    }
+    final GWDFFEN_QRCODE parentWindow;
+}

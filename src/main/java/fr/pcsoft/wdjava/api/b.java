@@ -1,0 +1,27 @@
+package fr.pcsoft.wdjava.api;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+
+/**
+ * Conversions de valeurs.
+ */
+public final class b
+{
+	private b()
+	{
+	}
+
+	/** Le chemin de répertoire terminé par un séparateur. */
+	public static WDChaine a(String chemin)
+	{
+		return ValueConverter.toWDString(chemin);
+	}
+
+	/** La longueur du texte de la valeur. */
+	public static WDEntier4 a(WDObjet valeur)
+	{
+		return ValueConverter.toWDInteger(valeur);
+	}
+}

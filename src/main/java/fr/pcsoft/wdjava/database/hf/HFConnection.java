@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * Connexion à une base.
+ */
+public interface HFConnection
+{
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * Base de données : ses connexions et ses fichiers.
+ */
+public interface HFDatabase
+{
+}

@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.ui;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Élément d'interface manipulable par le code : fenêtre ou champ. Il a un nom, peut recevoir le focus et
+ * exécuter les traitements de ses événements.
+ */
+public abstract class Control extends WDObjet
+{
+	public abstract String getName();
+
+	/** Exécute le traitement de numéro <code>codePCode</code> ; un événement sans traitement ne fait rien. */
+	public void appelPCode(int codePCode)
+	{
+	}
+
+	/** Donne le focus à l'élément. */
+	public void prendreFocus()
+	{
+	}
+
+	@Override
+	public boolean isObjetAPCode()
+	{
+		return true;
+	}
+}

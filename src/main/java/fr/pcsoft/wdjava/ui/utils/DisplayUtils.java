@@ -1,0 +1,43 @@
+package fr.pcsoft.wdjava.ui.utils;
+
+import android.util.DisplayMetrics;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+
+/**
+ * Mesures de l'écran.
+ */
+public final class DisplayUtils
+{
+	/** Rayon des coins arrondis des indicateurs de chargement, en pixels. */
+	public static float cornerRadius = 8.0f;
+
+	private DisplayUtils()
+	{
+	}
+
+	private static DisplayMetrics getMetrics()
+	{
+		return WDAppManager.getResources().getDisplayMetrics();
+	}
+
+	public static int getDensityDpi()
+	{
+		return getMetrics().densityDpi;
+	}
+
+	/** La diagonale de l'écran, en pouces. */
+	public static double getScreenSize()
+	{
+		DisplayMetrics metrics = getMetrics();
+		double largeur = metrics.widthPixels / (double) metrics.xdpi;
+		double hauteur = metrics.heightPixels / (double) metrics.ydpi;
+		return Math.sqrt(largeur * largeur + hauteur * hauteur);
+	}
+
+	/** Une longueur en unités logiques (dp), en pixels de l'écran. */
+	public static int dpToPx(int dp)
+	{
+		return Math.round(dp * getMetrics().density);
+	}
+}
