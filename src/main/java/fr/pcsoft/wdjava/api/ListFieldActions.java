@@ -73,7 +73,7 @@ public class ListFieldActions
 		T champ=null;
 		try
 		{
-			champ=fr.pcsoft.wdjava.ui.utils.ChampLookup.find(chItem,classe);
+			champ=fr.pcsoft.wdjava.ui.utils.ChampUtils.resolveControl(chItem,classe);
 			if (champ.isMemoire()==false)
 			{
 				WDErreurManager.raiseError(new String []{});

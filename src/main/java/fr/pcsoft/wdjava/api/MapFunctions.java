@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.geo.GeoException;
 import fr.pcsoft.wdjava.geo.WDGeoPosition;
 import fr.pcsoft.wdjava.geo.map.WDMarqueur;
 import fr.pcsoft.wdjava.ui.champs.carte.MapField;
-import fr.pcsoft.wdjava.ui.utils.FieldUtils;
+import fr.pcsoft.wdjava.ui.utils.ChampUtils;
 
 /**
  * Fonctions pour les cartes.
@@ -169,7 +169,7 @@ public class MapFunctions
     private static MapField getMap( WDObjet wdMap )
     {
         try {
-            return FieldUtils.getField( wdMap, MapField.class );
+            return ChampUtils.resolveControl( wdMap, MapField.class );
         } catch (SimpleException e)
         {
             WDErreurManager.raiseError(new String[]{});

@@ -5,4 +5,6 @@ package fr.pcsoft.wdjava.core;
  */
 public interface ProcedureCallback
 {
+	/** Appelle la procédure avec ces paramètres. */
+	WDObjet execute(WDObjet[] parametres);
 }

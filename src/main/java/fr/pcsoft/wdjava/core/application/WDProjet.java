@@ -1,14 +1,25 @@
 package fr.pcsoft.wdjava.core.application;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormatSymbols;
+import java.time.DayOfWeek;
+import java.time.Month;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
 
 import fr.pcsoft.wdjava.appevents.AppEvents;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.project.version.ProjectVersions;
 import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
+import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
 import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreManager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.OpenMode;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -185,6 +196,85 @@ public abstract class WDProjet
 		langueCourante = langue;
 	}
 
+	/** Le jeu de caractères des textes du projet : UTF-8 pour un projet en Unicode, celui du système sinon. */
+	public String getCharset()
+	{
+		return langueUnicode ? StandardCharsets.UTF_8.name() : Charset.defaultCharset().name();
+	}
+
+	// --- Réglages régionaux : le projet n'en décrit pas, ceux de la langue courante s'appliquent ---
+
+	/** La locale de la langue courante : l'anglais, sinon le français (aussi tant qu'aucune n'est choisie). */
+	private Locale getLocaleCourante()
+	{
+		return langueCourante == WDChaineMultilangue.LANGUE_ANGLAIS ? Locale.ENGLISH : Locale.FRENCH;
+	}
+
+	private DecimalFormatSymbols getSymboles()
+	{
+		return DecimalFormatSymbols.getInstance(getLocaleCourante());
+	}
+
+	/** Les noms des mois, de janvier à décembre, séparés par des virgules. */
+	public String getMoisAnnee()
+	{
+		return Arrays.stream(Month.values()).map(m -> m.getDisplayName(TextStyle.FULL, getLocaleCourante())).collect(Collectors.joining(","));
+	}
+
+	/** Les noms des jours, du lundi au dimanche, séparés par des virgules. */
+	public String getJourSemaine()
+	{
+		return Arrays.stream(DayOfWeek.values()).map(j -> j.getDisplayName(TextStyle.FULL, getLocaleCourante())).collect(Collectors.joining(","));
+	}
+
+	public String getFormatMasqueDate()
+	{
+		return getLocaleCourante() == Locale.ENGLISH ? "MM/DD/YYYY" : "JJ/MM/AAAA";
+	}
+
+	public String getFormatMasqueHeure()
+	{
+		return "HH:MM";
+	}
+
+	/** Le masque d'une durée relative : null, le projet n'en décrit pas (le runtime prend le sien). */
+	public String getFormatMasqueDureeRelative(int type)
+	{
+		return null;
+	}
+
+	public String getSeparateurDecimale()
+	{
+		return String.valueOf(getSymboles().getDecimalSeparator());
+	}
+
+	public String getSeparateurDecimaleMonetaire()
+	{
+		return String.valueOf(getSymboles().getMonetaryDecimalSeparator());
+	}
+
+	public String getSeparateurMillier()
+	{
+		return String.valueOf(getSymboles().getGroupingSeparator());
+	}
+
+	public String getSeparateurMillierMonetaire()
+	{
+		return getSeparateurMillier();
+	}
+
+	/** Le symbole monétaire : vide, le projet n'en donne pas (celui du système s'applique). */
+	public String getSymboleMonetaire()
+	{
+		return "";
+	}
+
+	/** Le nombre de décimales des montants : -1, le projet n'en donne pas (le masque par défaut s'applique). */
+	public int getNombreDecimaleMonetaire()
+	{
+		return -1;
+	}
+
 	// --- Titre de la prochaine fenêtre ou boîte de dialogue ---
 
 	public String getTitreSuivant()
@@ -271,6 +361,12 @@ public abstract class WDProjet
 
 	/** Le projet est généré pour cette version du framework : toute version antérieure est compatible. */
 	public boolean isVersionCompatible(int version)
+	{
+		return true;
+	}
+
+	/** Le projet est généré pour cette version du framework : il a chacun de ses comportements. */
+	public boolean isVersionCompatible(ProjectVersions comportement)
 	{
 		return true;
 	}

@@ -6,7 +6,7 @@ public interface Accessor<T> {
 
   void bind(String cellExpr);
 
-  AccessorParent getParent();
+  BindingParent getParent();
 
   WDObjet resolve(PageSource pages);
 

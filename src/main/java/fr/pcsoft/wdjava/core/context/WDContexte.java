@@ -97,6 +97,19 @@ public class WDContexte extends ContextManager
 		return (options & option) == option;
 	}
 
+	/** Vrai si un contexte de la pile, ouvert pour un événement de ce champ, a l'option donnée. */
+	public boolean hasFlag(int option, Control champ)
+	{
+		for (WDContexte c = this; c != null; c = c.appelant)
+		{
+			if (c.moiMeme == champ && c.hasOption(option))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * Active ou désactive la gestion automatique des erreurs non fatales du contexte : désactivée, une
 	 * erreur non fatale remonte au code comme {@link fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale}. Sans

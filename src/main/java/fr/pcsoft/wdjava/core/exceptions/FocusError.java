@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.core.exceptions;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.thread.MainThread;
 import fr.pcsoft.wdjava.ui.Control;
-import fr.pcsoft.wdjava.ui.utils.UiThread;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -81,7 +81,7 @@ public final class FocusError extends Error {
         if (this.control != null) {
             // Defer the focus change when the context reports flag 16 for the control
             if (WDAppelContexte.getContexte().hasFlag(16, this.control) || WDAppelContexte.getContexte().hasFlag(16, this.control)) {
-                UiThread.post(new FocusTask(this, this.control));
+                MainThread.postMessage(new FocusTask(this, this.control));
             } else {
                 this.control.prendreFocus();
             }

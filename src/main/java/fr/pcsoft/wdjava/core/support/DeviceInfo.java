@@ -319,7 +319,6 @@ public final class DeviceInfo
 	}
 
 	public static final boolean isEmulator()
-		throws IOException
 	{
 		boolean bIsEmulator = false;
 		if( ApplicationConfig.getProperty( ApplicationConstants.PROPERTY_SOURCE, DEVICE_STRINGS[34], DEVICE_STRINGS[33] ).toLowerCase( ).startsWith( DEVICE_STRINGS[33] ) )

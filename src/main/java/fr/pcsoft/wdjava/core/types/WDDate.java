@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.core.types;
 import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.time.format.TextStyle;
 import java.util.Locale;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.support.DateLabels;
 
 /**
  * Date, de texte "AAAAMMJJ".
@@ -75,14 +75,15 @@ public class WDDate extends WDObjet
 		return String.format(Locale.ROOT, "%02d", day);
 	}
 
+	/** Le nom du jour, dans la langue du projet. */
 	public String getDayName()
 	{
-		return LocalDate.of(year, month, day).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.getDefault());
+		return DateLabels.getDayName(getDayOfWeek());
 	}
 
 	public String getShortDayName()
 	{
-		return LocalDate.of(year, month, day).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault());
+		return DateLabels.getShortDayName(getDayOfWeek());
 	}
 
 	public void setYear(int annee)

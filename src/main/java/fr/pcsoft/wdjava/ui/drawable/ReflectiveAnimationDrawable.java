@@ -163,7 +163,7 @@ public final class ReflectiveAnimationDrawable extends AnimationDrawable {
 		return nn;
 	}
 
-	private int getCurrentIndex() {
+	private int getFrameIndex() {
 		int currentIndex= 0;
 		try {
 			currentIndex= (Integer) currentIndexField.get(this);
@@ -189,7 +189,7 @@ public final class ReflectiveAnimationDrawable extends AnimationDrawable {
 	@Override
 	public void run() {
 		boolean last= false;
-		int next= getCurrentIndex() + ((reversed) ? -1 : 1);
+		int next= getFrameIndex() + ((reversed) ? -1 : 1);
 		int n= getNumberOfFrames();
 		if (isOneShot() && ((!reversed && next >= n - 1) || (reversed && next <= 0))) {
 			last= true;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.format;
 
 import fr.pcsoft.wdjava.core.support.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
 /**
  * Mask filter that appends a check digit.
@@ -30,7 +30,7 @@ final class CheckDigitFilter implements TextFilter {
     }
 
     @Override
-    public final String filter( String text, ChampSaisie c ) {
+    public final String filter( String text, TextComponent c ) {
         if( text.length() == 1 ) {
             char c2 = text.charAt( 0 );
             if( Character.isDigit( c2 ) ) {

@@ -12,38 +12,40 @@ import fr.pcsoft.wdjava.core.support.DateLabels;
 public final class DateDiffCalculator
 {
 
-   static final String patternMonths;
-   static final String patternDays;
-   static final String patternHours;
-   static final String patternWeeks;
-   static final String patternYears;
-   static final String separatorEnd;
-   static final String separatorStart;
-   static final String prefixBlank;
-   static final String suffixBlank;
-   static final String[] patternTable;
-   int yearsDiff = 0;
-   int monthsDiff = 0;
-   int weeksDiff = 0;
-   int daysDiff = 0;
-   long totalSeconds = 0;
-   long totalMinutes = 0;
+   static final String MONTHS_TAG;
+   static final String DAYS_TAG;
+   static final String HOURS_TAG;
+   static final String WEEKS_TAG;
+   static final String YEARS_TAG;
+   static final String YEARS_TAG_ALT;
+   static final String DAYS_TAG_ALT;
+   static final String MINUTES_TAG;
+   static final String SECONDS_TAG;
+   static final String[] TEXTS;
+   int years = 0;
+   int months = 0;
+   int weeks = 0;
+   int days = 0;
+   long seconds = 0;
+   long minutes = 0;
+   long hours = 0;
    long totalDays = 0;
    boolean inclusive = true;
-   boolean reverseOrder = false;
-   WDDateHeure startDate = null;
-   WDDateHeure endDate = null;
+   boolean inPast = false;
+   boolean plural = false;
+   WDDateHeure target = null;
+   WDDateHeure now = null;
    WDDuree duration = null;
 
    /**
     * Retourne le format de masque de durée relative correspondant au type passé en paramètre.
     */
-   public static String getMaskDurationFormat(int formatType)
+   public static String getLabel(int formatType)
    {
       String maskFormat = WDProjet.getInstance().getFormatMasqueDureeRelative(formatType);
       if (maskFormat == null)
       {
-         maskFormat = Messages.getAlternateFormattedMessage(patternTable[2] + formatType, new String[0]);
+         maskFormat = Messages.getAlternateFormattedMessage(TEXTS[2] + formatType, new String[0]);
       }
       return maskFormat;
    }
@@ -71,15 +73,15 @@ public final class DateDiffCalculator
 
    static
    {
-      patternDays = unscramble(toKeyChars(""));
-      patternHours = unscramble(toKeyChars(""));
-      patternMonths = unscramble(toKeyChars(""));
-      patternWeeks = unscramble(toKeyChars(""));
-      patternYears = unscramble(toKeyChars(""));
-      separatorEnd = unscramble(toKeyChars(""));
-      separatorStart = unscramble(toKeyChars(""));
-      prefixBlank = unscramble(toKeyChars(""));
-      suffixBlank = unscramble(toKeyChars(""));
+      DAYS_TAG = unscramble(toKeyChars(""));
+      HOURS_TAG = unscramble(toKeyChars(""));
+      MONTHS_TAG = unscramble(toKeyChars(""));
+      WEEKS_TAG = unscramble(toKeyChars(""));
+      YEARS_TAG = unscramble(toKeyChars(""));
+      YEARS_TAG_ALT = unscramble(toKeyChars(""));
+      DAYS_TAG_ALT = unscramble(toKeyChars(""));
+      MINUTES_TAG = unscramble(toKeyChars(""));
+      SECONDS_TAG = unscramble(toKeyChars(""));
       String[] tmpTable = new String[10];
 
       tmpTable[0] = unscramble(toKeyChars(""));
@@ -92,7 +94,7 @@ public final class DateDiffCalculator
       tmpTable[7] = unscramble(toKeyChars(""));
       tmpTable[8] = unscramble(toKeyChars(""));
       tmpTable[9] = unscramble(toKeyChars(""));
-      patternTable = tmpTable;
+      TEXTS = tmpTable;
    }
 
    /**
@@ -101,86 +103,86 @@ public final class DateDiffCalculator
    final void reset()
    {
       totalDays = 0;
-      totalMinutes = 0;
-      totalSeconds = 0;
-      yearsDiff = 0;
-      monthsDiff = 0;
-      weeksDiff = 0;
-      daysDiff = 0;
+      minutes = 0;
+      seconds = 0;
+      years = 0;
+      months = 0;
+      weeks = 0;
+      days = 0;
    }
 
    /**
     * Calcule, à partir de la durée, le total en minutes et le total en jours.
     */
-   final void computeDuration()
+   final void computeTimeParts()
    {
       reset();
-      totalMinutes = Math.abs(duration.getMinutes()) + (Math.abs(duration.getDays()) * 24 + Math.abs(duration.getHours())) * 60;
+      minutes = Math.abs(duration.getMinutes()) + (Math.abs(duration.getDays()) * 24 + Math.abs(duration.getHours())) * 60;
 
       totalDays = Math.abs(duration.getTotalDays());
    }
 
    /**
-    * Calcule la différence en mois entre les deux dates (conservée dans monthsDiff) et retourne le nombre de jours restant.
+    * Calcule la différence en mois entre les deux dates (conservée dans months) et retourne le nombre de jours restant.
     * 
     * @return le nombre de jours restant
     */
-   final int computeDayDiff()
+   final int countDays()
    {
       /*
        * (F)onction : calcule la différence de jours entre les deux dates
        */
       int dayDiff = 0;
-      int startDateValue = Math.abs((startDate.month + startDate.year * 12) - (endDate.month + endDate.year * 12));
+      int startDateValue = Math.abs((target.month + target.year * 12) - (now.month + now.year * 12));
       if (startDateValue == 0)
       {
-         monthsDiff = startDateValue;
-         dayDiff = Math.abs(startDate.day - endDate.day);
+         months = startDateValue;
+         dayDiff = Math.abs(target.day - now.day);
       }
       else
       {
          startDateValue--;
-         if (reverseOrder)
+         if (inPast)
          {
-            if (startDate.day > endDate.day)
+            if (target.day > now.day)
             {
-               monthsDiff = startDateValue;
-               dayDiff = Math.abs(endDate.day - DateLabels.createDate(endDate.year, endDate.month).day) + startDate.day;
+               months = startDateValue;
+               dayDiff = Math.abs(now.day - DateLabels.createDate(now.year, now.month).day) + target.day;
             }
             else
             {
-               if (endDate.day == startDate.day)
+               if (now.day == target.day)
                {
                   startDateValue++;
-                  monthsDiff = startDateValue;
+                  months = startDateValue;
                }
                else
                {
                   startDateValue++;
-                  monthsDiff = startDateValue;
-                  dayDiff = Math.abs(endDate.day - startDate.day);
+                  months = startDateValue;
+                  dayDiff = Math.abs(now.day - target.day);
                }
             }
          }
          else
          {
-            if (startDate.day < endDate.day)
+            if (target.day < now.day)
             {
-               monthsDiff = startDateValue;
-               dayDiff = Math.abs(startDate.day - DateLabels.createDate(startDate.year, startDate.month).day) + endDate.day;
+               months = startDateValue;
+               dayDiff = Math.abs(target.day - DateLabels.createDate(target.year, target.month).day) + now.day;
             }
             else
             {
-               if (startDate.day == endDate.day)
+               if (target.day == now.day)
                {
                   startDateValue++;
-                  monthsDiff = startDateValue;
+                  months = startDateValue;
                }
                else
                {
                   startDateValue++;
-                  monthsDiff = startDateValue;
-                  dayDiff = Math.abs(endDate.day - startDate.day);
+                  months = startDateValue;
+                  dayDiff = Math.abs(now.day - target.day);
                }
             }
          }

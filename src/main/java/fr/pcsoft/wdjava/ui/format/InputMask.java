@@ -12,13 +12,13 @@ public final class InputMask implements TextInputListener
 	// pattern stocké pour le filtre
 	public Pattern primaryPattern = null;
 
-	private TextFilter primaryValidator = null;
+	public TextFilter primaryValidator = null;
 
 	public Pattern secondaryPattern = null;
 
 	public TextFilter secondaryValidator = null;
 
-	private int maxLength = -1;
+	public int maxLength = -1;
 
 	private String errorMessage = "";
 
@@ -135,7 +135,7 @@ public final class InputMask implements TextInputListener
 				errorMessage = Messages.getMessage(patterns[105], new String[0]);
 				break;
 			case 18:
-				primaryValidator = new UppercaseFilter(this);
+				primaryValidator = new NormalizingUpperCaseFilter(this);
 				secondaryValidator = createPrimaryValidator();
 				break;
 			case 19:
@@ -426,7 +426,7 @@ public final class InputMask implements TextInputListener
 			case 61:
 				primaryPattern = Pattern.compile(patterns[107]);
 				secondaryPattern = Pattern.compile(patterns[10]);
-				primaryValidator = new FourthSeparatorFilter(this);
+				primaryValidator = new UpperCaseTransform(this);
 				secondaryValidator = new KeyedTransformEight(this);
 				maxLength = 26;
 				errorMessage = Messages.getMessage(patterns[78], new String[0]);
@@ -605,7 +605,8 @@ public final class InputMask implements TextInputListener
 				xorDecode(toXorChars("")), xorDecode(toXorChars("")),
 				xorDecode(toXorChars("")), xorDecode(toXorChars("")),
 				xorDecode(toXorChars("")), xorDecode(toXorChars("")),
-				xorDecode(toXorChars("")), xorDecode(toXorChars("")) });
+				xorDecode(toXorChars("")), xorDecode(toXorChars("")),
+				xorDecode(toXorChars("")) });
 	}
 
 	public static int[] defaultRange = new int[] { -1, -1 };

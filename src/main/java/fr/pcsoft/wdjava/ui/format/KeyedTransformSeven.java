@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.format;
 
 import fr.pcsoft.wdjava.core.support.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
 /**
  * Input mask filter that applies a fixed substitution to the typed text.
@@ -69,7 +69,7 @@ final class KeyedTransformSeven implements TextFilter {
     }
 
     @Override
-    public final String filter( String text, ChampSaisie c ) {
+    public final String filter( String text, TextComponent c ) {
         return StringUtils.replace( text, keys[0], keys[1] );
     }
 }

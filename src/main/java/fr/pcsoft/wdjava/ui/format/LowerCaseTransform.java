@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.format;
 
-import fr.pcsoft.wdjava.ui.champs.ChampField;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
 final class LowerCaseTransform
         implements TextFilter {
@@ -12,7 +12,7 @@ final class LowerCaseTransform
     }
 
     @Override
-    public final String filter(String value, ChampField field) {
+    public final String filter(String value, TextComponent field) {
         return (value != null) ? value.toLowerCase() : value;
     }
 

@@ -130,7 +130,8 @@ public final class MaskFormatter
                   }
                   if (newRealChar == 4)
                      return;
-                  buff.setCharAt(i - ignoredCount, newValue.charAt(newJ++));
+                  buff.setCharAt(i - ignoredCount, newRealChar);
+                  newJ++;
                }
                else if (newJ < valLen)
                {

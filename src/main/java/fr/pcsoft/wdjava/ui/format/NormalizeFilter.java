@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.format;
 
 import fr.pcsoft.wdjava.core.support.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
 /**
  * Post-processes the current text by translating it with empty tokens.
@@ -23,7 +23,7 @@ final class NormalizeFilter implements TextFilter {
     }
 
     @Override
-    public final String filter( String text, ChampSaisie c ) {
+    public final String filter( String text, TextComponent c ) {
         String result = null;
         if( text != null )
             result = StringUtils.translate( text, "", "" );

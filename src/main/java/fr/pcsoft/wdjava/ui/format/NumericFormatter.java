@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.support.StringUtils;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDMonetaire;
 import fr.pcsoft.wdjava.core.types.WDReel;
-import fr.pcsoft.wdjava.ui.champs.ChampField;
+import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
 import fr.pcsoft.wdjava.ui.champs.ValueField;
 
 import java.text.CharacterIterator;
@@ -72,7 +72,7 @@ public final class NumericFormatter implements TextInputListener {
     /** le nombre de 0 a droite de la virgule */
     private int zeroIntegerDigits = 0;
 
-    private ChampField champ = null;
+    private ChampSaisie champ = null;
     private boolean monetary = false;
     private boolean unusedFlag = false;
 
@@ -147,7 +147,7 @@ public final class NumericFormatter implements TextInputListener {
         return result;
     }
 
-    public NumericFormatter(ChampField theChamp, boolean monetaire) {
+    public NumericFormatter(ChampSaisie theChamp, boolean monetaire) {
         champ = theChamp;
         monetary = monetaire;
     }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.format;
 
-import fr.pcsoft.wdjava.ui.champs.ChampField;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
 final class PassthroughTransform
         implements TextFilter {
@@ -12,7 +12,7 @@ final class PassthroughTransform
     }
 
     @Override
-    public final String filter(String c, ChampField field) {
+    public final String filter(String c, TextComponent field) {
         if (c.length() == 1) {
             field.getTexteAffiche();
             field.getDebutSelection();

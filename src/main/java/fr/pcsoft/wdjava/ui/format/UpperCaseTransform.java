@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.format;
 
 import fr.pcsoft.wdjava.core.support.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.ChampField;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
 final class UpperCaseTransform implements TextFilter {
 
@@ -12,7 +12,7 @@ final class UpperCaseTransform implements TextFilter {
     }
 
     @Override
-    public final String filter(String c, ChampField control) {
+    public final String filter(String c, TextComponent control) {
         String ret = c.toUpperCase();
         if (ret.length() != 1) {
             return ret;

@@ -13,7 +13,7 @@ final class BitmapSizeCache extends WeightedLruCache {
     }
 
     @Override
-    protected final int weigh(Object value) {
+    public final int weigh(Object value) {
         final Bitmap bm = (Bitmap) value;
         return bm != null ? bm.getRowBytes() * bm.getHeight() : 0;
     }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.ui.image;
 
+import android.graphics.drawable.Drawable;
+
 public final class ByteArrayDrawableLoadTask extends DrawableLoadTask {
    private byte[] data = null;
 
@@ -14,7 +16,7 @@ public final class ByteArrayDrawableLoadTask extends DrawableLoadTask {
    }
 
    @Override
-   public final Object call() {
+   public final Drawable call() {
       return DrawableLoader.loadDrawableFromBytes(data, options);
    }
 }

@@ -78,9 +78,27 @@ public final class DecodeOptions extends BitmapFactory.Options implements Clonea
    public final boolean hasFlag(int mask) {
       return ((flags & mask) == mask);
    }
+   /** Une réduction au décodage est déjà choisie. */
+   static boolean hasSampleSize(DecodeOptions options) {
+      return options.inSampleSize > 1;
+   }
+
+   /** Une taille maximale est donnée et aucune réduction n'est choisie : lire d'abord les dimensions de l'image. */
+   static boolean needsBoundsPass(DecodeOptions options) {
+      return !hasSampleSize(options) && options.maxWidth > 0 && options.maxHeight > 0;
+   }
+
+   static int getMaxWidth(DecodeOptions options) {
+      return options.maxWidth;
+   }
+
+   static int getMaxHeight(DecodeOptions options) {
+      return options.maxHeight;
+   }
+
    public final void computeSampleSize() {
       if (outHeight > maxHeight || outWidth > maxWidth) {
-         inSampleSize = Math.max(Math.round(outHeight / (float)maxWidth), Math.round(outWidth / (float)maxHeight));
+         inSampleSize = Math.max(Math.round(outWidth / (float)maxWidth), Math.round(outHeight / (float)maxHeight));
       }
    }
 }

@@ -20,11 +20,11 @@ public abstract class DrawableLoadTask extends OomSafeTask<Drawable> {
    }
 
    public DrawableLoadTask() {
-      options = DrawableLoader.newOptions();
+      options = DrawableLoader.creerOption();
    }
 
    @Override
-   protected final void runBase() {
+   public final void runBase() {
       options.sizeApplied = true;
       super.runBase();
    }

@@ -199,6 +199,9 @@ public final class DrawableLoader {
     }
 
     public static final Drawable loadDrawableFromBytes(byte[] data, DecodeOptions options) {
+        if (options == null) {
+            options = creerOption();
+        }
         if (options.applyOrientation) {
             options.orientation = ExifOrientationReader.readOrientationFromBytes(data);
         }
@@ -209,7 +212,7 @@ public final class DrawableLoader {
             final CRC32 crc = new CRC32();
             crc.update(data);
             final long crc32 = crc.getValue();
-            final StringBuilder sb = new StringBuilder(data.length).append('|').append(crc32);
+            final StringBuilder sb = new StringBuilder().append(data.length).append('|').append(crc32);
             if (DecodeOptions.hasSampleSize(options)) {
                 sb.append('|').append(options.inSampleSize);
             }
@@ -222,9 +225,6 @@ public final class DrawableLoader {
             }
         }
         if (bitmap == null) {
-            if (options == null) {
-                options = creerOption();
-            }
             options.inInputShareable = true;
             options.inPurgeable = true;
             if (options.inDensity == 0) {

@@ -48,7 +48,7 @@ public abstract class ImageLoadTask extends AsyncTask {
         if( source != null ) {
             source.run();
             try {
-                drawable = source.getDrawable();
+                drawable = source.getResult();
             } catch( final Exception e ) {
                 DebugLog.logError(logTag,e);
             }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.ui.image;
 
+import android.graphics.drawable.Drawable;
+
 public final class PathDrawableLoadTask extends DrawableLoadTask {
    private String path = null;
 
@@ -14,7 +16,7 @@ public final class PathDrawableLoadTask extends DrawableLoadTask {
    }
 
    @Override
-   public final Object call() {
+   public final Drawable call() {
       return DrawableLoader.loadDrawableWithOptions(path,options);
    }
 }

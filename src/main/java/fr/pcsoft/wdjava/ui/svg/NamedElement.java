@@ -28,7 +28,7 @@ class NamedElement extends BaseNode implements StyledNode
 	}
 
 	@Override
-	public final Style getStyle()
+	public final Style getElement()
 	{
 		return style;
 	}

@@ -102,31 +102,31 @@ class PaintableShape extends BaseNode
 	}
 
 	public
-	void setFloat(final PropertyType eSubTag, float fValue)
+	void setFloat(final PropertyType eSubTag, float fValue) throws DrawException
 	{
 		DebugLog.log(messages[0] + eSubTag.name() + messages[1] + getClass().getName());
 	}
 
 	public
-	void setPath(final PropertyType eSubTag, Path pPath)
+	void setPath(final PropertyType eSubTag, Path pPath) throws DrawException
 	{
 		DebugLog.log(messages[0] + eSubTag.name() + messages[1] + getClass().getName());
 	}
 
 	public
-	void setRect(final PropertyType eSubTag, final RectF pRect)
+	void setRect(final PropertyType eSubTag, final RectF pRect) throws DrawException
 	{
 		DebugLog.log(messages[0] + eSubTag.name() + messages[1] + getClass().getName());
 	}
 
 	public
-	void setLength(PropertyType eSubTag, Length pValue)
+	void setLength(PropertyType eSubTag, Length pValue) throws DrawException
 	{
 		DebugLog.log(messages[0] + eSubTag.name() + messages[1] + getClass().getName());
 	}
 
 	public
-	void setString(final PropertyType eSubTag, String pszValue)
+	void setString(final PropertyType eSubTag, String pszValue) throws DrawException
 	{
 		DebugLog.log(messages[0] + eSubTag.name() + messages[1] + getClass().getName());
 	}

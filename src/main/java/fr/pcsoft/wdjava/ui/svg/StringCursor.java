@@ -170,7 +170,7 @@ class StringCursor
 		float v;
 		if(isAtEnd())
 		{
-			v = position;
+			v = Float.NaN;
 		}
 		else
 		{
@@ -245,7 +245,7 @@ class StringCursor
 		int nResult = Integer.MIN_VALUE;
 		if(isAtEnd())
 		{
-			nResult = position;
+			nResult = Integer.MIN_VALUE;
 		}
 		else
 		{
@@ -320,7 +320,7 @@ class StringCursor
 			if(eValue == '0' || eValue == '1')
 			{
 				++position;
-				nValue = eValue;
+				nValue = eValue - '0';
 			}
 		}
 		return nValue;
@@ -351,8 +351,11 @@ class StringCursor
 				{
 					// Abbreviated dimensional unit. 2 chars, e.g. "px"
 					final String sUnit = text.substring(position, position + 2);
-					position += 2;
 					eUnit = LengthUnit.parse(sUnit);
+					if(eUnit != null)
+					{
+						position += 2;
+					}
 				}
 			}
 			pResult = eUnit == null ? new Length(fValue) : new Length(fValue, eUnit);

@@ -23,6 +23,13 @@ class StyleSettings implements Cloneable
 	xorDecode(toXorChars(""));
 
 	/**
+	 * Bits of {@link #flags}: the properties given on the element itself (the others are inherited).
+	 */
+	static final long FILL = 1, FILL_OPACITY = 1 << 1, STROKE = 1 << 2, STROKE_WIDTH = 1 << 3, CAP = 1 << 4,
+			JOIN = 1 << 5, MITER_LIMIT = 1 << 6, DASH_ARRAY = 1 << 7, DASH_OFFSET = 1 << 8, OPACITY = 1 << 9,
+			STROKE_OPACITY = 1 << 10, VISIBLE = 1 << 11, ENABLED = 1 << 12;
+
+	/**
 	 * The default style.
 	 */
 	static StyleSettings defaultInstance = null;

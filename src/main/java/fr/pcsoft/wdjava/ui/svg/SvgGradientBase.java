@@ -90,7 +90,7 @@ final class SvgGradientBase extends SvgTransformNode {
 	}
 
 	@Override
-	public final void setLength(PropertyType property, Length value) {
+	public final void setLength(PropertyType property, Length value) throws DrawException {
 		switch(property) {
 			case X:
 				this.firstStop = value;

@@ -100,7 +100,7 @@ final class SvgGradientStops extends SvgTransformNode {
 	}
 
 	@Override
-	public final void setLength(PropertyType property, Length value) {
+	public final void setLength(PropertyType property, Length value) throws DrawException {
 		switch(property) {
 			case X:
 				this.firstStop = value;

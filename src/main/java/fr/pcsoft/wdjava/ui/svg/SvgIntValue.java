@@ -30,7 +30,7 @@ final class SvgIntValue implements Resettable {
 	}
 
 	@Override
-	public final void release() {
+	public final void reset() {
 	}
 
 	/**

@@ -71,7 +71,7 @@ final class SvgPathNode extends SvgTransformNode {
 	}
 
 	@Override
-	public final void setFloat(PropertyType property, float value) {
+	public final void setFloat(PropertyType property, float value) throws DrawException {
 		switch(property) {
 			case PATH_LENGTH:
 				if(value < 0) {

@@ -22,7 +22,7 @@ final class SvgStyledNode extends SvgElement implements StyledNode {
 	}
 
 	@Override
-	public final void attach(ParentNode node) {
+	public final void attach(ParentNode node) throws DrawException {
 		super.attach(node);
 		if(!(node instanceof SvgElement)) {
 			throw new DrawException(errorMessage);

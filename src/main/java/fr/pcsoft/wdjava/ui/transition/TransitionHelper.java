@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.Control;
 import fr.pcsoft.wdjava.ui.activite.FenetreActivite;
 import fr.pcsoft.wdjava.ui.champs.ChampField;
-import fr.pcsoft.wdjava.ui.champs.liste.Liste;
+import fr.pcsoft.wdjava.ui.champs.ChampListe;
 import fr.pcsoft.wdjava.ui.champs.radio.BoutonRadio;
 import fr.pcsoft.wdjava.ui.champs.zml.OutilCommande;
 
@@ -77,7 +77,7 @@ public final class TransitionHelper
               }
               else
               {
-                transitionParraine=champ.getChampParent(Liste.class)!=null;
+                transitionParraine=champ.getChampParent(ChampListe.class)!=null;
               }
             }
           }

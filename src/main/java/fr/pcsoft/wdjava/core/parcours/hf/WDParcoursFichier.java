@@ -25,14 +25,14 @@ public final class WDParcoursFichier implements IWDParcours
 	}
 
 	/** Les enregistrements dont la rubrique (désignée par son nom dans le fichier) vaut la valeur (mode 1). */
-	public static IWDParcours pourTout(WDObjet pFichier, WDObjet pRubrique, WDObjet pValeur, int nMode, boolean bAvant)
+	public static IWDParcours pourTout(WDObjet pFichier, WDObjet pRubrique, WDObjet pValeur, int nMode, boolean bOption)
 	{
 		Table fichier = (Table) pFichier;
 		return new WDParcoursFichier(fichier, fichier.getRubriqueSansCasseNiAccent(((Column) pRubrique).name), pValeur.getValeur());
 	}
 
 	/** Tous les enregistrements, dans l'ordre du fichier (le code ne donne pas de rubrique de parcours). */
-	public static IWDParcours pourTout(WDObjet pFichier, WDObjet pRubrique, boolean bAvant)
+	public static IWDParcours pourTout(WDObjet pFichier, WDObjet pRubrique, boolean bOption)
 	{
 		return new WDParcoursFichier((Table) pFichier, null, null);
 	}

@@ -30,6 +30,12 @@ public final class CollectionBinding implements BindingSource<WDCollection>
 
   private long count;
 
+  /** La source de liaison du champ liste : les éléments d'une collection. */
+  public CollectionBinding(ChampListe champ)
+  {
+    this.champ=champ;
+  }
+
   
   @Override
   public final WDObjet resolve(PageSource page)
@@ -130,6 +136,7 @@ public final class CollectionBinding implements BindingSource<WDCollection>
   @Override
   public final void bind(String pName)
   {
+    key=pName;
     try
     {
       if (collection!=null) 

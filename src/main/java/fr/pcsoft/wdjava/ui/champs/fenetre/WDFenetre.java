@@ -37,6 +37,7 @@ public abstract class WDFenetre extends Fenetre
 	private String imageFond = "";
 	private boolean ecouteClic = false;
 	private int idThemeActivity = 0;
+	private int animationFenetre = 0;
 	private boolean ouverte = false;
 	private WDFenetre fenetreMere;
 	private FenetreActivite activite;
@@ -86,6 +87,13 @@ public abstract class WDFenetre extends Fenetre
 
 	public void setAnimationFenetre(int animation)
 	{
+		animationFenetre = animation;
+	}
+
+	/** La transition jouée à l'ouverture et à la fermeture de la fenêtre. */
+	public int getAnimationFenetre()
+	{
+		return animationFenetre;
 	}
 
 	public void setImageFond(String image, int mode, int x, int y)

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.ui.format;
 
 import fr.pcsoft.wdjava.core.support.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
 /**
  * Normalizes then uppercases the entire text.
  * Host: {@link fr.pcsoft.wdjava.ui.format.InputMask}.
  */
-final class UppercaseFilter implements TextFilter {
+final class NormalizingUpperCaseFilter implements TextFilter {
     /**
      * Host mask reference.
      */
@@ -17,13 +17,13 @@ final class UppercaseFilter implements TextFilter {
      * Construct with mask host.
      * @param trans reference to the input mask.
      */
-    UppercaseFilter( InputMask trans ) {
+    NormalizingUpperCaseFilter( InputMask trans ) {
         super();
         this.host = trans;
     }
 
     @Override
-    public final String filter( String text, ChampSaisie c ) {
+    public final String filter( String text, TextComponent c ) {
         String result = null;
         if( text != null ) {
             String s1 = StringUtils.normalize( text );

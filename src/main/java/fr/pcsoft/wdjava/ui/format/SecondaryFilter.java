@@ -1,0 +1,33 @@
+package fr.pcsoft.wdjava.ui.format;
+
+import fr.pcsoft.wdjava.ui.champs.TextComponent;
+
+/**
+ * Groupe le texte par deux caractères séparés d'un blanc : dix chiffres tiennent dans les 14 caractères du
+ * masque.
+ */
+final class SecondaryFilter implements TextFilter
+{
+   final InputMask owner;
+
+   SecondaryFilter(InputMask parent)
+   {
+      owner = parent;
+   }
+
+   @Override
+   public final String filter(String text, TextComponent textComponent)
+   {
+      int iLen = text.length();
+      StringBuffer groupedBuffer = new StringBuffer(iLen + iLen / 2);
+      for (int i = 0; i < iLen; i++)
+      {
+         if (i > 0 && i % 2 == 0)
+         {
+            groupedBuffer.append(' ');
+         }
+         groupedBuffer.append(text.charAt(i));
+      }
+      return groupedBuffer.toString();
+   }
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+/**
+ * Élément qui porte le style de ses descendants.
+ */
+interface Style
+{
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.text;
+
+/**
+ * Attribut auquel un {@link TextWriter} associe une valeur.
+ */
+interface TextAttribute
+{
+}
