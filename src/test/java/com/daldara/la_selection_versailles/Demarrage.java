@@ -28,8 +28,9 @@ import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDChampFenetreInterne;
 
 /**
  * Démarre l'application comme un appareil : l'activité de lancement du manifeste, puis chaque activité
- * qu'elle démarre. Affiche la fenêtre ouverte et ses champs avec leur libellé, et écrit une capture de
- * l'écran dans target/.
+ * qu'elle démarre. Les champs nommés par la propriété <code>clics</code> (séparés par des virgules) sont
+ * cliqués dans l'ordre, chacun dans la fenêtre ouverte à ce moment. Affiche la fenêtre ouverte et ses
+ * champs avec leur libellé, et écrit une capture de l'écran dans target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,11 +43,15 @@ public class Demarrage
 		Intent lancement = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
 		List<ResolveInfo> lanceurs = application.getPackageManager().queryIntentActivities(lancement, 0);
 		Class<? extends Activity> lanceur = Class.forName(lanceurs.get(0).activityInfo.name).asSubclass(Activity.class);
-		Activity activite = Robolectric.buildActivity(lanceur).setup().get();
-		for (Intent suivante; (suivante = shadowOf(application).getNextStartedActivity()) != null;)
+		Activity activite = activitesDemarrees(application, Robolectric.buildActivity(lanceur).setup().get());
+		for (String nom : System.getProperty("clics", "").split(","))
 		{
-			Class<? extends Activity> classe = Class.forName(suivante.getComponent().getClassName()).asSubclass(Activity.class);
-			activite = Robolectric.buildActivity(classe, suivante).setup().get();
+			if (nom.trim().length() > 0)
+			{
+				System.out.println("Clic sur " + nom.trim());
+				chercherChamp(((FenetreActivite) activite).getFenetre(), nom.trim()).getCompConteneur().performClick();
+				activite = activitesDemarrees(application, activite);
+			}
 		}
 
 		WDFenetre fenetre = ((FenetreActivite) activite).getFenetre();
@@ -62,6 +67,37 @@ public class Demarrage
 			capture.compress(Bitmap.CompressFormat.PNG, 100, sortie);
 		}
 		System.out.println("Capture : " + fichier.getPath());
+	}
+
+	/** Construit chaque activité démarrée, comme le ferait l'appareil, et renvoie la dernière. */
+	private static Activity activitesDemarrees(Application application, Activity activite) throws Exception
+	{
+		for (Intent suivante; (suivante = shadowOf(application).getNextStartedActivity()) != null;)
+		{
+			Class<? extends Activity> classe = Class.forName(suivante.getComponent().getClassName()).asSubclass(Activity.class);
+			activite = Robolectric.buildActivity(classe, suivante).setup().get();
+		}
+		return activite;
+	}
+
+	private static ChampField chercherChamp(WDFenetre fenetre, String nom)
+	{
+		for (ChampField champ : fenetre.getChamps())
+		{
+			if (champ.getNom().equals(nom))
+			{
+				return champ;
+			}
+			if (champ instanceof WDChampFenetreInterne)
+			{
+				ChampField trouve = chercherChamp(((WDChampFenetreInterne) champ).getFenetreInterne(), nom);
+				if (trouve != null)
+				{
+					return trouve;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void afficherChamps(WDFenetre fenetre, String retrait)

@@ -1,13 +1,20 @@
 package com.daldara.la_selection_versailles.wdgen;
 
+import fr.pcsoft.wdjava.api.MapFunctions;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.WDCollection;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
- * Map window FEN_MapsFR, opened from the main menu; for now it shows its title in the title bar.
+ * Map window FEN_MapsFR, opened from the main menu: its map shows a marker for every address.
  */
 public class GWDFFEN_MapsFR extends WDFenetre
 {
+	public GWDFFEN_MapsFR$GWDCARTE_SansNom1 mWD_CARTE_SansNom1;
+	
 	@Override
 	public void activerEcoute()
 	{
@@ -16,6 +23,21 @@ public class GWDFFEN_MapsFR extends WDFenetre
 	@Override
 	protected void creerChamps()
 	{
+		mWD_CARTE_SansNom1 = new GWDFFEN_MapsFR$GWDCARTE_SansNom1(this);
+	}
+	
+	@Override
+	public void init()
+	{
+		super.init();
+		WDObjet vWD_tbMarqueurs = WDVarNonAllouee.ref;
+		
+		// 0 is no category: every address
+		vWD_tbMarqueurs = GWDCPCOL_ProceduresGlobales.fWD_chargePoint(new WDEntier4(0));
+		for (int i = 1; i <= vWD_tbMarqueurs.checkType(WDCollection.class).getCount(); i++)
+		{
+			MapFunctions.addMarker(mWD_CARTE_SansNom1, vWD_tbMarqueurs.get(i));
+		}
 	}
 	
 	@Override
@@ -90,6 +112,9 @@ public class GWDFFEN_MapsFR extends WDFenetre
 		super.setCouleurTexteAutomatique(4532771);
 		super.setCouleurBarreSysteme(4532771);
 		activerEcoute();
+		
+		mWD_CARTE_SansNom1.initialiserObjet();
+		super.ajouter("CARTE_SansNom1", mWD_CARTE_SansNom1);
 		
 		super.terminerInitialisation();
 	}

@@ -27,6 +27,14 @@ public class GWDFIFI_MenuPrincipal extends WDFenetreInterne
 	}
 	
 	@Override
+	public void init()
+	{
+		super.init();
+		// The flags and the code button write the language just before opening the menu: read it again
+		GWDCPCOL_ProceduresGlobales.fWD_litini();
+	}
+	
+	@Override
 	public void initialiserObjet()
 	{
 		super.setQuid(3080776090337839683L);

@@ -10,7 +10,10 @@ public abstract class Control extends WDObjet
 {
 	public abstract String getName();
 
-	/** Exécute le traitement de numéro <code>codePCode</code> ; un événement sans traitement ne fait rien. */
+	/**
+	 * Exécute le traitement numéroté <code>codePCode</code> de l'élément. Les éléments du code généré
+	 * n'exécutent que leurs événements (clic, relâchement) : ils n'ont pas de traitement numéroté.
+	 */
 	public void appelPCode(int codePCode)
 	{
 	}

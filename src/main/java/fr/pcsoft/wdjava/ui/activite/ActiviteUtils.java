@@ -18,7 +18,10 @@ public final class ActiviteUtils
 	{
 	}
 
-	/** L'activité de la dernière fenêtre ouverte qui en a une, à défaut celle du lancement. */
+	/**
+	 * L'activité de la dernière fenêtre ouverte qui en a une, à défaut celle du lancement tant qu'elle n'a
+	 * pas fini ; null sinon.
+	 */
 	public static Activity getActiviteCourante()
 	{
 		List<WDFenetre> fenetres = FenetreManager.getFenetresOuvertes();
@@ -30,7 +33,7 @@ public final class ActiviteUtils
 				return activite;
 			}
 		}
-		return activiteDemarrage;
+		return activiteDemarrage != null && !activiteDemarrage.isFinishing() ? activiteDemarrage : null;
 	}
 
 	/** L'activité qui lance l'application, tant qu'aucune fenêtre n'est affichée. */

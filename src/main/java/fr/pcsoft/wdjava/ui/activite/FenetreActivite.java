@@ -7,6 +7,7 @@ import android.view.Window;
 import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreManager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.theme.ThemeHelper;
+import fr.pcsoft.wdjava.ui.transition.TransitionHelper;
 
 /**
  * Activité qui affiche une fenêtre ouverte : la fenêtre est désignée par l'extra
@@ -37,6 +38,7 @@ public class FenetreActivite extends Activity
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(fenetre.creerVue(this));
+		TransitionHelper.applyTransition(this, fenetre.getAnimationFenetre());
 	}
 
 	@Override
@@ -52,14 +54,15 @@ public class FenetreActivite extends Activity
 		}
 	}
 
+	/** L'activité finit : les écouteurs de la fenêtre sont prévenus (la transition de fermeture se joue ici). */
 	@Override
-	protected void onDestroy()
+	public void finish()
 	{
+		super.finish();
 		if (fenetre != null)
 		{
 			fenetre.finActivite(this);
 		}
-		super.onDestroy();
 	}
 
 	public WDFenetre getFenetre()

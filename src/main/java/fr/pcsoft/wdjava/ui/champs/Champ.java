@@ -205,21 +205,6 @@ public abstract class Champ extends Control implements UiElement
 		return checksum;
 	}
 
-	public int getType()
-	{
-		return type;
-	}
-
-	public boolean isVisible()
-	{
-		return visible;
-	}
-
-	public boolean isPersistant()
-	{
-		return persistant;
-	}
-
 	/** Le champ qui contient ce champ (null pour un champ posé sur la fenêtre). */
 	public Champ getSuperChamp()
 	{

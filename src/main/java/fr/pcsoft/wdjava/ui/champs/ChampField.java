@@ -160,6 +160,15 @@ public abstract class ChampField extends ChampComponent
 		return vue;
 	}
 
+	@Override
+	public void prendreFocus()
+	{
+		if (vue != null)
+		{
+			vue.requestFocus();
+		}
+	}
+
 	// --- Position et taille ---
 
 	public int _getX()
@@ -176,11 +185,6 @@ public abstract class ChampField extends ChampComponent
 	public int _getLocalY()
 	{
 		return y;
-	}
-
-	public int _getLargeur()
-	{
-		return largeur;
 	}
 
 	public int _getHauteur()

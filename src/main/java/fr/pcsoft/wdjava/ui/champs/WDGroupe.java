@@ -13,9 +13,4 @@ public class WDGroupe extends WDObjet
 	{
 		this.nom = nom;
 	}
-
-	public String getNom()
-	{
-		return nom;
-	}
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,7 +40,7 @@ public abstract class WDFenetre extends Fenetre
 	private int idThemeActivity = 0;
 	private int animationFenetre = 0;
 	private boolean ouverte = false;
-	private WDFenetre fenetreMere;
+	private WDFenetre fenetreParente;
 	private FenetreActivite activite;
 	private WDObjet valeurRenvoyee;
 
@@ -195,7 +196,7 @@ public abstract class WDFenetre extends Fenetre
 	 */
 	void ouvrir(WDFenetre mere, WDObjet[] parametres)
 	{
-		fenetreMere = mere;
+		fenetreParente = mere;
 		elements.clear();
 		valeurRenvoyee = null;
 		activite = null;
@@ -232,7 +233,7 @@ public abstract class WDFenetre extends Fenetre
 	/** La fenêtre qui a ouvert celle-ci, ou null. */
 	public WDFenetre getFenetreParente()
 	{
-		return fenetreMere;
+		return fenetreParente;
 	}
 
 	@Override
@@ -268,9 +269,9 @@ public abstract class WDFenetre extends Fenetre
 		{
 			activite.finish();
 		}
-		if (prevenirMere && fenetreMere != null && fenetreMere.isOuverte())
+		if (prevenirMere && fenetreParente != null && fenetreParente.isOuverte())
 		{
-			fenetreMere.executerEvenement("fermetureFenetreFille", fenetreMere::fermetureFenetreFille);
+			fenetreParente.executerEvenement("fermetureFenetreFille", fenetreParente::fermetureFenetreFille);
 		}
 		if (FenetreManager.getFenetresOuvertes().isEmpty())
 		{
@@ -287,9 +288,10 @@ public abstract class WDFenetre extends Fenetre
 		Activity contexte = activite.getActivite();
 		FrameLayout racine = new FrameLayout(contexte);
 		racine.setBackgroundColor(Colors.getColorValue(couleurFond));
-		if (imageFond.length() > 0)
+		Drawable fond = ImageUtils.getImage(imageFond);
+		if (fond != null)
 		{
-			racine.setBackground(ImageUtils.getImage(imageFond));
+			racine.setBackground(fond);
 		}
 		for (ChampField champ : getChamps())
 		{

@@ -20,11 +20,6 @@ public abstract class WDImage extends ChampField
 		updateUI_WL();
 	}
 
-	public String getImage()
-	{
-		return image;
-	}
-
 	@Override
 	protected View creerVue(Context context)
 	{
