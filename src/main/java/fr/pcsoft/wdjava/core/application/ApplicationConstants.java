@@ -11,7 +11,7 @@ public final class ApplicationConstants
 	/** Propriétés de l'appareil. */
 	public static final String PROPERTY_SOURCE = "properties";
 
-	/** Réglages de l'exécution (langue des messages). */
+	/** Réglages de l'exécution (langue courante, langue des messages). */
 	public static final String SETTINGS_SECTION = "settings";
 
 	private ApplicationConstants()

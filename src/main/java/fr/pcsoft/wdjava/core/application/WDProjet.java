@@ -33,6 +33,8 @@ public abstract class WDProjet
 	private static WDProjet instance;
 
 	private String nom = "";
+	private static final String CLE_LANGUE = "langue";
+
 	private int langueCourante = 0;
 	private String titreSuivant = "";
 	private int[] languesProjet = new int[0];
@@ -127,6 +129,7 @@ public abstract class WDProjet
 	public void initialiserProjet(String nom, String type, Object options)
 	{
 		this.nom = nom;
+		langueCourante = WDAppManager.getSharedPreferences(ApplicationConstants.SETTINGS_SECTION).getInt(CLE_LANGUE, langueCourante);
 		declarerRessources();
 		WDContexte contexte = ContextManager.enter("initialiserProjet");
 		try
@@ -191,9 +194,17 @@ public abstract class WDProjet
 		return langueCourante;
 	}
 
+	/**
+	 * Change la langue courante. Elle est gardée dans les réglages de l'exécution : au prochain démarrage,
+	 * les fenêtres sont construites dans cette langue.
+	 */
 	public void setLangueCourante(int langue)
 	{
 		langueCourante = langue;
+		if (WDAppManager.getContext() != null)
+		{
+			WDAppManager.getSharedPreferences(ApplicationConstants.SETTINGS_SECTION).edit().putInt(CLE_LANGUE, langue).apply();
+		}
 	}
 
 	/** Le jeu de caractères des textes du projet : UTF-8 pour un projet en Unicode, celui du système sinon. */
