@@ -30,7 +30,7 @@ class GWDFFEN_MapsFR$GWDCARTE_SansNom1 extends MapField
 		super.setNote("", WDChaineMultilangue.getString("", ""));
 		super.setEtatInitial(0);
 		super.setPositionInitiale(0, 0);
-		super.setTailleInitiale(320, 455);
+		super.setTailleInitiale(320, 399);
 		super.setPlan(0);
 		super.setTailleMin(0, 0);
 		super.setTailleMax(2147483647, 2147483647);
