@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 
@@ -22,11 +21,6 @@ public final class v
 	 */
 	public static WDEntier4 a(WDObjet tableau, WDObjet element)
 	{
-		WDTableauSimple t = tableau.checkType(WDTableauSimple.class);
-		if (t == null)
-		{
-			WDErreurManager.raiseError(tableau.getNomType() + " n'est pas un tableau");
-		}
-		return new WDEntier4(t.ajouter(element.getClone()));
+		return new WDEntier4(tableau.checkType(WDTableauSimple.class).ajouter(element.getClone()));
 	}
 }

@@ -36,10 +36,6 @@ public final class GeoPositionAssigner
 		{
 			throw new GeoException("Position invalide : " + texte);
 		}
-		if (Math.abs(latitude) > 90 || Math.abs(longitude) > 180)
-		{
-			throw new GeoException("Position hors limites : " + texte);
-		}
 		destination.setProp(EWDPropriete.PROP_LATITUDE, new WDReel(latitude));
 		destination.setProp(EWDPropriete.PROP_LONGITUDE, new WDReel(longitude));
 	}

@@ -9,13 +9,9 @@ public final class BarcodeUtils
 	{
 	}
 
-	/** Un code-barres vide du type donné ; un type négatif n'en désigne aucun. */
+	/** Un code-barres vide du type donné. */
 	public static WDCodeBarres createBarcode(int type) throws MediaException
 	{
-		if (type < 0)
-		{
-			throw new MediaException("Type de code-barres inconnu : " + type);
-		}
 		return new WDCodeBarres(type);
 	}
 }

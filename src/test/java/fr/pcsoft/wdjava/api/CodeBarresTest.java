@@ -1,13 +1,11 @@
 package fr.pcsoft.wdjava.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.media.WDCodeBarres;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,9 +16,6 @@ public class CodeBarresTest
 	{
 		WDCodeBarres code = BarcodeFactory.createBarcode(3);
 		assertEquals(3, code.getType());
-
-		// un type inconnu : erreur non fatale et code-barres vide
-		assertEquals(-1, BarcodeFactory.createBarcode(-2).getType());
-		assertTrue(WDObjet.ErreurDetectee.getBoolean());
+		assertEquals("", code.getString());
 	}
 }

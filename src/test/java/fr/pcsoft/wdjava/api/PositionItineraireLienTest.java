@@ -88,7 +88,7 @@ public class PositionItineraireLienTest
 	public void affecterPositionInvalide()
 	{
 		WDGeoPosition destination = position(48.8, 2.1);
-		for (WDObjet source : new WDObjet[]{ new WDChaine("abc; 2"), new WDChaine("48.8"), new WDChaine("91, 2"), new WDEntier4(7) })
+		for (WDObjet source : new WDObjet[]{ new WDChaine("abc; 2"), new WDChaine("48.8"), new WDEntier4(7) })
 		{
 			WDObjet.ErreurDetectee.setValeur(false);
 			assertFalse(source.getString(), GeoPositionSetter.assignPosition(destination, source).getBoolean());

@@ -21,23 +21,14 @@ public final class WDErreurManager
 {
 	private static final String TAG = "WDErreurManager";
 
-	private static String derniereErreur = "";
-
 	private WDErreurManager()
 	{
-	}
-
-	/** Le message de la dernière erreur. */
-	public static String getDerniereErreur()
-	{
-		return derniereErreur;
 	}
 
 	// --- Erreurs fatales ---
 
 	public static void raiseError(String message)
 	{
-		derniereErreur = message;
 		throw new WDException(message);
 	}
 
@@ -66,14 +57,14 @@ public final class WDErreurManager
 	public static void signalerErreur(WDContexte contexte, String message, String detail)
 	{
 		String texte = detail == null || detail.length() == 0 ? message : message + "\n" + detail;
-		derniereErreur = texte == null ? "" : texte;
+		String erreur = texte == null ? "" : texte;
 		WDObjet.ErreurDetectee.setValeur(true);
 		WDContexte c = contexte != null ? contexte : WDAppelContexte.getContexte();
 		if (!c.isGestionAutoErreurNonFatale())
 		{
-			throw new WDErreurNonFatale(derniereErreur, new WDBooleen(false));
+			throw new WDErreurNonFatale(erreur, new WDBooleen(false));
 		}
-		Log.w(TAG, derniereErreur);
+		Log.w(TAG, erreur);
 	}
 
 	public static void signalError(WDContexte contexte, String message, int code)
@@ -100,8 +91,7 @@ public final class WDErreurManager
 
 	public static void reportError(String message)
 	{
-		derniereErreur = message == null ? "" : message;
-		Log.w(TAG, derniereErreur);
+		Log.w(TAG, message == null ? "" : message);
 	}
 
 	public static void reportError(Throwable e)
