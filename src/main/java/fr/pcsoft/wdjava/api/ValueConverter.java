@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.convert.Converter;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.file.PathUtils;
 
 /**
  * Class fournissant des méthodes de conversion.
@@ -57,7 +56,7 @@ public class ValueConverter {
      * @return chaine converti
 	 */
 	public static WDChaine toWDString( String str ) {
-		return new WDChaine(PathUtils.withTrailingSeparator(str));
+		return new WDChaine(str);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.api;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.file.PathUtils;
 
 /**
  * Conversions de valeurs.
@@ -16,7 +17,7 @@ public final class b
 	/** Le chemin de répertoire terminé par un séparateur. */
 	public static WDChaine a(String chemin)
 	{
-		return ValueConverter.toWDString(chemin);
+		return new WDChaine(PathUtils.withTrailingSeparator(chemin));
 	}
 
 	/** La longueur du texte de la valeur. */

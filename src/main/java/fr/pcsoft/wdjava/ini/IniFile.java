@@ -52,6 +52,8 @@ public final class IniFile {
     }
 
     private LinkedHashMap sections = new LinkedHashMap();
+    // The text format read from the file, kept when it is written back
+    private FileFormat format;
 
     public static String getValue(String sectionName, String key, String defaultValue, String path) {
         String result = null;
@@ -158,6 +160,7 @@ public final class IniFile {
             }
 
             FileFormat fileFormats = (FileFormat) refVal.values[0];
+            this.format = fileFormats;
 
             if (fileFormats != null) {
                 reader = new BufferedReader(new InputStreamReader(inputStream, fileFormats.charset));
@@ -264,7 +267,12 @@ public final class IniFile {
 
                         if (success) {
                             OutputStream outputStream = new FileOutputStream(file);
-                            iniFile.save(new OutputStreamWriter(outputStream));
+                            if (iniFile.format != null) {
+                                outputStream.write(iniFile.format.signature);
+                                iniFile.save(new OutputStreamWriter(outputStream, iniFile.format.charset));
+                            } else {
+                                iniFile.save(new OutputStreamWriter(outputStream));
+                            }
                             outputStream.close();
                         }
                     }

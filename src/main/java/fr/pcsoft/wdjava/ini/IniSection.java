@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ini;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public final class IniSection {
             this.name = sectionName;
         }
 
-        this.entries = new HashMap();
+        this.entries = new LinkedHashMap();
     }
 
     static String header(IniSection section) {

@@ -72,7 +72,9 @@ public final class MainThread {
 			{
                 synchronized (task) {
                     getHandler().postDelayed( task, 50 );
-                    task.wait();
+                    while (!task.terminee) {
+                        task.wait();
+                    }
                 }
 
 			} else
@@ -88,6 +90,7 @@ public final class MainThread {
 		}catch( InterruptedException e)
 		{
 			// attente interrompue : aucun résultat
+			Thread.currentThread().interrupt();
 		}
 		return null;
 	}

@@ -38,6 +38,8 @@ public class AppelsCourtsTest
 		assertEquals(5, b.a(new WDEntier4(12345)).getInt());
 		// un champ vide reste caché : sa longueur n'est pas > 0
 		assertFalse(b.a(new WDChaineU("")).opSup(0));
+		// une chaîne convertie reste telle quelle
+		assertEquals("mot", ValueConverter.toWDString("mot").getString());
 	}
 
 	@Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.LinkedList;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
+import fr.pcsoft.wdjava.core.binding.PageList;
+import fr.pcsoft.wdjava.core.binding.Step;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
@@ -69,6 +74,17 @@ public class ListesTest
 		liste.setLiaison(":gtabVilles", "gtabVilles");
 		assertEquals(2, liste.getItemCount());
 		assertEquals("Le Chesnay", ListItems.item(liste, 2).getString());
+	}
+
+	@Test
+	public void cheminIndexeApresUnPoint()
+	{
+		WDIndirection.declarerVariableGlobale("COL_Essai", "gtabChemin", new WDChaine());
+		PageList chemin = new PageList("gtabChemin.membre[2].nom");
+		chemin.load();
+		// le membre, son indice, puis le membre de l'élément
+		LinkedList<Step> etapes = chemin.pages.get(0).steps;
+		assertEquals("[NameStep, IndexStep, NameStep]", etapes.stream().map(e -> e.getClass().getSimpleName()).collect(Collectors.toList()).toString());
 	}
 
 	@Test

@@ -74,6 +74,15 @@ public class IniFileTest
 			Files.write(new File(fichier).toPath(), contenu);
 			assertEquals("é", IniFile.getValue("Section", "Cle", "d", fichier));
 		}
+
+		// une écriture garde le format du fichier et l'ordre de ses clés
+		Files.write(new File(fichier).toPath(), contenus[1]);
+		assertTrue(IniFile.setValue("Section", new WDChaine("Autre"), new WDChaine("è"), fichier));
+		assertTrue(IniFile.setValue("Section", new WDChaine("Derniere"), new WDChaine("z"), fichier));
+		byte[] ecrit = Files.readAllBytes(new File(fichier).toPath());
+		assertEquals((byte) 0xFF, ecrit[0]);
+		assertEquals((byte) 0xFE, ecrit[1]);
+		assertEquals("[Section]\r\nCle = é\r\nAutre = è\r\nDerniere = z\r\n".replace("\r\n", System.lineSeparator()), new String(ecrit, 2, ecrit.length - 2, "UTF-16LE"));
 	}
 
 	private static byte[] concat(byte[] a, byte[] b)

@@ -88,6 +88,10 @@ final class PathParser {
             break;
           }
           propURI = sb.toString();
+          // the name before an index is already resolved
+          if (propURI.equals("") && i > 0 && query.charAt(i - 1) == ']') {
+            break;
+          }
           if (propURI.equals("")) {
             throw new ParseException(messages[5], i);
           }
@@ -102,7 +106,7 @@ final class PathParser {
           break;
         case '\t':
           propURI = sb.toString();
-          if (!resolveSegment(propURI)) {
+          if (!propURI.equals("") && !resolveSegment(propURI)) {
             throw new ParseException(messages[4] + propURI + messages[2], 0);
           }
           sb.setLength(0);
@@ -117,6 +121,11 @@ final class PathParser {
           if (j < 0) {
             throw new ParseException(messages[3], i);
           }
+          // the pending name comes before its index
+          if (sb.length() > 0 && !resolveSegment(sb.toString())) {
+            throw new ParseException(messages[4] + sb + messages[2], i);
+          }
+          sb.setLength(0);
           if (!addIndex(query.substring(i + 1, j))) {
             throw new ParseException(messages[7], i);
           }

@@ -109,7 +109,7 @@ public class WeightedLruCache<C, V> implements Cache<C, V> {
    }
 
    @Override
-   public final void clear() {
+   public final synchronized void clear() {
       if (this.entries != null) {
          this.entries.clear();
       }

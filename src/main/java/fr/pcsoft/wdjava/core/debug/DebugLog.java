@@ -73,7 +73,7 @@ public final class DebugLog {
       return enabled;
    }
 
-   private static final String timestamp() {
+   private static final synchronized String timestamp() {
       if (dateFormat == null) {
          dateFormat = new SimpleDateFormat(labels[2]);
       }
@@ -87,7 +87,7 @@ public final class DebugLog {
          if (exception != null) {
             System.out.println(labels[6] + exception.getClass());
             System.out.println(labels[7] + exception.getMessage());
-            if (exception.getStackTrace() != null) {
+            if (exception.getStackTrace().length > 0) {
                System.out.println(labels[5] + exception.getStackTrace()[0]);
             }
          }

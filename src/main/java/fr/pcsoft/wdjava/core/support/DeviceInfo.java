@@ -12,7 +12,6 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.platform.SourceObject;
 import fr.pcsoft.wdjava.file.ResourceException;
-import fr.pcsoft.wdjava.ui.utils.DisplayUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -370,7 +369,7 @@ public final class DeviceInfo
 	}
 	
 	public static final boolean isNougatOrLater() {
-		return DisplayUtils.getScreenSize()>=7.0;
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
 	}
 	
 	public static final boolean isSdkAtLeast(final SourceObject p_aim)

@@ -130,8 +130,9 @@ public final class LooperHelper {
                 while(true) {
                     try {
                         msg = (Message)nextMethod.invoke(queue, new Object[0]);
+                        // no message: the queue is quitting
                         if(msg == null) {
-                            continue IterationFinie;
+                            break IterationFinie;
                         }
                         break;
                     } catch (Exception e) {
@@ -214,7 +215,7 @@ public final class LooperHelper {
     }
 
 
-	public final static int nextRequestCode() {
+	public final static synchronized int nextRequestCode() {
 		if (lastRequestCode == Integer.MAX_VALUE) {
 			lastRequestCode = 5500;
 		} else {

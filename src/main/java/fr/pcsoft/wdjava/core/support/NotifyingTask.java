@@ -6,6 +6,11 @@ package fr.pcsoft.wdjava.core.support;
 public abstract class NotifyingTask<T> extends ResultTask<T> {
 
 	/**
+	 * La tache a-t-elle fini ?
+	 */
+	public boolean terminee = false;
+
+	/**
 	 * Lance la tache.
 	 */
 	@Override
@@ -17,6 +22,7 @@ public abstract class NotifyingTask<T> extends ResultTask<T> {
 		} finally {
 			// Notifie les threads en attente.
 			synchronized( this ) {
+				terminee = true;
 				notifyAll();
 			}
 		}

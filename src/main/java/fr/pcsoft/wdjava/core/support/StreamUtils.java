@@ -79,6 +79,7 @@ public final class StreamUtils {
                     formatHolder.values[0] = fmt;
                 }
             } catch (IOException e) {
+                closeQuietly(in);
                 String arg0 = Messages.getFormattedMessage(messages[3], path);
                 String arg1 = e.getMessage();
                 throw new ResourceException(arg0, arg1);

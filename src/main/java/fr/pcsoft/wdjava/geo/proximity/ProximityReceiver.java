@@ -18,6 +18,13 @@ final class ProximityReceiver extends BroadcastReceiver {
 	private static final String extraKey = decode(toChars(""));
 	private static final String nameKey = decode(toChars(""));
 
+	ProximityReceiver(GeoManager owner, WDCallback callback, int callbackIndex, PendingIntent proximityIntent) {
+		this.owner = owner;
+		this.callback = callback;
+		this.callbackIndex = callbackIndex;
+		this.proximityIntent = proximityIntent;
+	}
+
 	private static String decode(char[] chars) {
 		int len = chars.length;
 		for (int idx = 0; len > idx; idx++) {

@@ -26,15 +26,6 @@ public final class DisplayUtils
 		return getMetrics().densityDpi;
 	}
 
-	/** La diagonale de l'écran, en pouces. */
-	public static double getScreenSize()
-	{
-		DisplayMetrics metrics = getMetrics();
-		double largeur = metrics.widthPixels / (double) metrics.xdpi;
-		double hauteur = metrics.heightPixels / (double) metrics.ydpi;
-		return Math.sqrt(largeur * largeur + hauteur * hauteur);
-	}
-
 	/** Une longueur en unités logiques (dp), en pixels de l'écran. */
 	public static int dpToPx(int dp)
 	{

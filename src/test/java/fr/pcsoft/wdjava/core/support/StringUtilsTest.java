@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,5 +18,12 @@ public class StringUtilsTest
 		assertEquals("a\\b", StringUtils.replace("a\\b", "", "/"));
 		assertEquals("a\\b", StringUtils.replaceChars("a\\b", "", "/"));
 		assertEquals("a/b/c", StringUtils.replace("a\\b\\c", "\\", "/"));
+	}
+
+	@Test
+	public void versionDuSysteme()
+	{
+		// le téléphone d'essai (SDK 35, petit écran) a une version récente du système
+		assertTrue(DeviceInfo.isNougatOrLater());
 	}
 }
