@@ -164,7 +164,7 @@ public final class NumericFormatter implements TextInputListener {
         while (it.getIndex() < it.getEndIndex()) {
             switch (last) {
                 case '%': {
-                    if (it.getIndex() < motif.length() - 1 && motif.charAt(it.getIndex()) == '%') {
+                    if (it.getIndex() < motif.length() - 1 && motif.charAt(it.getIndex() + 1) == '%') {
                         mask = mask.substring(0, it.getIndex()) + mask.substring(it.getIndex() + 1, mask.length());
                         it.next();
                     } else {
@@ -238,7 +238,7 @@ public final class NumericFormatter implements TextInputListener {
         decimalFormat.setMinimumIntegerDigits(1);
         if (grouping) {
 
-            decimalFormat.setMinimumFractionDigits(fractionDigits - zeroIntegerDigits);
+            decimalFormat.setMinimumFractionDigits(zeroIntegerDigits);
             decimalFormat.setMaximumFractionDigits(fractionDigits);
         }
     }
@@ -431,6 +431,7 @@ public final class NumericFormatter implements TextInputListener {
     @Override
     public final void setValue(String motif) {
         String motifAffichage = motif;
+        textMode = false;
         WDProjet projet = WDProjet.getInstance();
         boolean typePrefixe = motifAffichage.equals(NONE_TYPE);
         boolean typeSuffixe = typePrefixe ? false : motifAffichage.equals(SUFFIX_TYPE);

@@ -53,12 +53,21 @@ public class FormatageTest
 	public void formaterUnNombre()
 	{
 		NumericFormatter masque = new NumericFormatter(champ, false);
-		masque.setValue("999 999,99");
+		masque.setValue("999 999,00");
 		champ.setMasqueSaisie(masque);
 		champ.setValeur(1234.5);
 		char millier = DecimalFormatSymbols.getInstance(Locale.FRENCH).getGroupingSeparator();
 		assertEquals("1" + millier + "234,50", champ.getTexteAffiche());
 		assertEquals("1234.5", champ.getString());
+
+		// après la virgule, un 0 affiche le chiffre ou 0, un 9 le chiffre ou rien
+		masque.setValue("999 999,99");
+		assertEquals("1" + millier + "234,5", champ.getTexteAffiche());
+
+		// un seul % suivi d'un autre caractère affiche la valeur en pourcentage
+		masque.setValue("(999%)");
+		champ.setValeur(0.25);
+		assertEquals("(25%)", champ.getTexteAffiche());
 	}
 
 	@Test
