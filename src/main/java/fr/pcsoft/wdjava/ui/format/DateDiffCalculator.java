@@ -147,7 +147,7 @@ public final class DateDiffCalculator
             if (target.day > now.day)
             {
                months = startDateValue;
-               dayDiff = Math.abs(now.day - DateLabels.createDate(now.year, now.month).day) + target.day;
+               dayDiff = Math.abs(target.day - DateLabels.createDate(target.year, target.month).day) + now.day;
             }
             else
             {
@@ -169,7 +169,7 @@ public final class DateDiffCalculator
             if (target.day < now.day)
             {
                months = startDateValue;
-               dayDiff = Math.abs(target.day - DateLabels.createDate(target.year, target.month).day) + now.day;
+               dayDiff = Math.abs(now.day - DateLabels.createDate(now.year, now.month).day) + target.day;
             }
             else
             {

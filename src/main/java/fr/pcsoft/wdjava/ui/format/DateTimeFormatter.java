@@ -571,8 +571,8 @@ public final class DateTimeFormatter implements TextInputListener {
                      label = StringUtils.replace(StringUtils.replace(label, DateDiffCalculator.YEARS_TAG, DateDiffCalculator.TEXTS[6]), DateDiffCalculator.YEARS_TAG_ALT, DateDiffCalculator.TEXTS[6]);
                      if (label.indexOf(DateDiffCalculator.MONTHS_TAG) >= 0) {
                         label = StringUtils.replace(label, DateDiffCalculator.MONTHS_TAG, DateDiffCalculator.TEXTS[3]);
-                        calculator.reset();
                         int yearCount = calculator.years;
+                        calculator.reset();
                         calculator.reset();
                         int dayCount;
                         if (yearCount == 0) {
@@ -1480,7 +1480,7 @@ public final class DateTimeFormatter implements TextInputListener {
                } else if (part.charAt(0) != '_') {
                   millis = STRINGS[36] + part.charAt(0);
                } else if (part.charAt(1) != '_') {
-                  millis = "" + part.charAt(0) + part.charAt(1);
+                  millis = "" + part.charAt(1);
                }
                break;
             default:
@@ -1570,6 +1570,10 @@ public final class DateTimeFormatter implements TextInputListener {
       if (!this.maskBuffer.equals("")) {
          this.maskBuffer = new StringBuffer();
          this.tokens.clear();
+         this.firstToken = -1;
+         this.firstMaskPos = -1;
+         this.lastToken = -1;
+         this.lastMaskPos = -1;
       }
 
       this.maxDateToken = -1;
@@ -1594,6 +1598,11 @@ public final class DateTimeFormatter implements TextInputListener {
          this.maskFormatter = null;
          this.durationCalculator = new DateDiffCalculator();
          return;
+      }
+
+      this.durationCalculator = null;
+      if (this.maskFormatter == null) {
+         this.maskFormatter = new MaskFormatter();
       }
 
       this.format = pattern;
@@ -1973,12 +1982,17 @@ public final class DateTimeFormatter implements TextInputListener {
          }
 
          this.date = new WDDate();
-         this.date.setDay(Integer.parseInt(text.substring(0, 2)));
-         if (text.length() >= 5) {
-            this.date.setMonth(Integer.parseInt(text.substring(3, 5)));
-            if (text.length() >= 10) {
-               this.date.setYear(Integer.parseInt(text.substring(6, 10)));
+
+         try {
+            this.date.setDay(Integer.parseInt(text.substring(0, 2)));
+            if (text.length() >= 5) {
+               this.date.setMonth(Integer.parseInt(text.substring(3, 5)));
+               if (text.length() >= 10) {
+                  this.date.setYear(Integer.parseInt(text.substring(6, 10)));
+               }
             }
+         } catch (Exception e) {
+            this.date = null;
          }
          break;
       default:

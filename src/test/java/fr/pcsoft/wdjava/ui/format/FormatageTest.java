@@ -86,6 +86,50 @@ public class FormatageTest
 	}
 
 	@Test
+	public void changerDeMasqueDeDate()
+	{
+		// le second masque se découpe depuis son propre début
+		DateTimeFormatter masque = new DateTimeFormatter(champ, false);
+		masque.setValue("vers HH h");
+		masque.setValue("HH h");
+		champ.setMasqueSaisie(masque);
+		champ.setValeur("103000");
+		assertEquals("10 h", champ.getTexteAffiche());
+
+		// type 13 (JJ-MM-AAAA) : une date tapée sans ses zéros ne se lit pas, sans erreur
+		DateTimeFormatter date = new DateTimeFormatter(champ, true);
+		date.setValue("JJJJ");
+		date.formatType = 13;
+		champ.setMasqueSaisie(date);
+		champ.setValeur("15-03-2024");
+		assertEquals("Vendredi", champ.getTexteAffiche());
+		champ.setValeur("5-3-2024");
+		assertEquals("", champ.getTexteAffiche());
+	}
+
+	@Test
+	public void ecartEnMoisEtJours()
+	{
+		// du 10 janvier au 5 mars : un mois et 26 jours, que la date visée soit passée ou à venir
+		DateDiffCalculator calcul = new DateDiffCalculator();
+		calcul.now = new WDDateHeure("20240110000000000");
+		calcul.target = new WDDateHeure("20240305000000000");
+		assertEquals(26, calcul.countDays());
+		assertEquals(1, calcul.months);
+		calcul.inPast = true;
+		calcul.now = new WDDateHeure("20240305000000000");
+		calcul.target = new WDDateHeure("20240110000000000");
+		assertEquals(26, calcul.countDays());
+		assertEquals(1, calcul.months);
+
+		// du 5 janvier au 10 mars : deux mois et 5 jours
+		calcul.target = new WDDateHeure("20240105000000000");
+		calcul.now = new WDDateHeure("20240310000000000");
+		assertEquals(5, calcul.countDays());
+		assertEquals(2, calcul.months);
+	}
+
+	@Test
 	public void formaterUneDuree()
 	{
 		// signe, 7 chiffres de jours, heures, minutes, secondes, centièmes
