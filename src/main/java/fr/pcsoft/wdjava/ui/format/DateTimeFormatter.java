@@ -573,7 +573,6 @@ public final class DateTimeFormatter implements TextInputListener {
                         label = StringUtils.replace(label, DateDiffCalculator.MONTHS_TAG, DateDiffCalculator.TEXTS[3]);
                         int yearCount = calculator.years;
                         calculator.reset();
-                        calculator.reset();
                         int dayCount;
                         if (yearCount == 0) {
                            calculator.years = 0;
