@@ -68,7 +68,7 @@ class SvgPointsNode extends SvgTransformNode {
 	@Override
 	public final void reset() {
 		super.reset();
-		this.buffer = null;
+		this.buffer = new FloatSlice();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class AnimatedImageSwitcher extends ImageSwitcher implements Animation.Ani
    */
   protected AnimatedImageSwitcher()
   {
-    super(null);
+    super(ActiviteUtils.getActiviteCourante());
   }
   
   @Override

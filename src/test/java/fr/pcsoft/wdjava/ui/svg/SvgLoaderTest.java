@@ -134,6 +134,7 @@ public class SvgLoaderTest
 		assertEquals(',', texte.readChar());
 		assertEquals(3, texte.readFloatWithSeparator(), 0);
 		assertEquals(Float.NaN, texte.readFloatWithSeparator(), 0);
+		assertEquals(Integer.MIN_VALUE, texte.readInt());
 
 		// dimensions du document : viewBox, sinon largeur et hauteur (un pourcentage d'une viewBox)
 		assertEquals(new RectF(0, 0, 192, 96), lire(ENTETE + "width='2in' height='1in'/>").getBounds(96));
@@ -146,5 +147,16 @@ public class SvgLoaderTest
 		assertEquals(Color.BLACK, image.getPixel(5, 2));
 		assertEquals(Color.BLUE & 0xFFFFFF, image.getPixel(5, 7) & 0xFFFFFF);
 		assertEquals(128, Color.alpha(image.getPixel(5, 7)), 1);
+	}
+
+	@Test
+	public void unElementDePointsRemisAZeroRecoitDeNouveauxPoints()
+	{
+		SvgPointsNode points = new SvgPointsNode();
+		points.setFloat(PropertyType.POINTS, 1);
+		points.reset();
+		points.setFloat(PropertyType.POINTS, 2);
+		assertEquals(1, points.buffer.size());
+		assertEquals(2, points.buffer.get(0), 0);
 	}
 }

@@ -1,6 +1,9 @@
 package fr.pcsoft.wdjava.ui.transition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
@@ -12,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.WindowManager;
 
 import com.daldara.la_selection_versailles.wdgen.GWDFFEN_Lecteur;
 import com.daldara.la_selection_versailles.wdgen.GWDPLa_Selection_Versailles;
@@ -62,5 +67,19 @@ public class TransitionHelperTest
 		assertEquals(lecteur, activite.getFenetre());
 		assertEquals(0, shadowOf(activite).getPendingTransitionEnterAnimationResourceId());
 		assertEquals(0, shadowOf(activite).getPendingTransitionExitAnimationResourceId());
+	}
+
+	@Test
+	public void lAnimationDImagesSeConstruitSurLActiviteCouranteEtSeRetireALaFin()
+	{
+		FenetreActivite qrcode = activiteSuivante();
+		AnimatedImageSwitcher vue = new AnimatedImageSwitcher();
+		assertSame(qrcode, vue.getContext());
+		qrcode.getWindowManager().addView(vue, new WindowManager.LayoutParams());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(vue.isAttachedToWindow());
+		vue.onAnimationEnd(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(vue.isAttachedToWindow());
 	}
 }
