@@ -150,6 +150,7 @@ public final class GravityBitmapDrawable extends BitmapDrawable {
 	public void setParams(long params) {
 		gravityMode= ImageOrientationCodes.extractByte(params, 24);
 		alignment= ImageOrientationCodes.extractByte(params, 16);
+		targetRect= null;
 		applyGravity();
 	}
 

@@ -121,7 +121,10 @@ public final class TransitionHelper
     }
     // On associe le listener de notification de fin de l'activité à l'activité
     // courante
-    window.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionPrefered, window));
+    if (window.getFenetre()!=null)
+    {
+      window.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionPrefered, window));
+    }
   }
 
   /**
