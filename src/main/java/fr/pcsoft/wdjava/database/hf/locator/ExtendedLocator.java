@@ -12,6 +12,14 @@ public final class ExtendedLocator extends Locator
 	public String comment;
 
 	/**
+	 * Constructeur de la relecture d'un flux
+	 */
+	public ExtendedLocator()
+	{
+		this(-1);
+	}
+
+	/**
 	 * Constructeur
 	 */
 	public ExtendedLocator(long id_p)

@@ -16,12 +16,21 @@ public class Locator implements Externalizable
 	public long id;
 
 	/**
+	 * Constructeur de la relecture d'un flux
+	 */
+	public Locator()
+	{
+		this(-1);
+	}
+
+	/**
 	 * Constructeur
 	 */
 	public Locator(long id_p)
 	{
 		flags = 0;
 		length = 0;
+		name = "";
 		id = -1;
 		id = id_p;
 	}
