@@ -111,7 +111,7 @@ public class IndexKey implements KeyDescriptor
 			@Override
 		public final String getSource()
 	{
-			return label!=null?label:buildKeyString();
+			return label!=null?label:table!=null?buildKeyString():"";
 	}
 	
 	
