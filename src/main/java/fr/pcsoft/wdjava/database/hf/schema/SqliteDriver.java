@@ -236,7 +236,7 @@ public final class SqliteDriver extends ColumnFormatter
 					if (!fichierCree)
 						WDErreurManager.reportError(Messages.getFormattedMessage(encodedStrings[9], fichier.getPath()));
 				}
-				database = SQLiteDatabase.openDatabase(fichier.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.OPEN_READONLY);
+				database = SQLiteDatabase.openDatabase(fichier.getPath(), null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.OPEN_READWRITE);
 			}
 			else
 			{
@@ -344,6 +344,10 @@ public final class SqliteDriver extends ColumnFormatter
 				if( withResult )
 				{
 					curs = database.rawQuery(query, null);
+					if( cursor != null )
+					{
+						cursor.close();
+					}
 					cursor = curs;
 				}
 				else if( !query.trim().toUpperCase().startsWith(encodedStrings[19]) )
@@ -353,6 +357,10 @@ public final class SqliteDriver extends ColumnFormatter
 				else
 				{
 					curs = database.rawQuery(query, null);
+					if( cursor != null )
+					{
+						cursor.close();
+					}
 					cursor = curs;
 				}
 				ok = true;
@@ -648,6 +656,7 @@ public final class SqliteDriver extends ColumnFormatter
 					int nbEltParLigne;
 					int indexColonne;
 					int indexCurseur;
+					int tailleAvantColonne;
 					String chaine;
 					WDChaine binaire;
 					Column colonne;
@@ -667,6 +676,7 @@ public final class SqliteDriver extends ColumnFormatter
 								{
 									// Excluded columns are not in the cursor and shift the following ones
 									indexCurseur = colonne.index - indexColonne;
+									tailleAvantColonne = tailleMoyenneLigne;
 									switch (colonne.type)
 									{
 									case 3:
@@ -720,7 +730,7 @@ public final class SqliteDriver extends ColumnFormatter
 									if ( cursor.isNull(indexCurseur) )
 									{
 										elements[colonne.index] = null;
-										tailleMoyenneLigne = 0;
+										tailleMoyenneLigne = tailleAvantColonne;
 									}
 								}
 								else
