@@ -1,0 +1,116 @@
+package fr.pcsoft.wdjava.database.hf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.database.hf.key.CompositeKey;
+import fr.pcsoft.wdjava.database.hf.key.IndexKey;
+import fr.pcsoft.wdjava.database.hf.key.WideCompositeKey;
+import fr.pcsoft.wdjava.database.hf.locator.ExtendedLocator;
+import fr.pcsoft.wdjava.database.hf.locator.Locator;
+import fr.pcsoft.wdjava.database.hf.schema.SqliteDriver;
+
+/** The SQLite driver on a base named by its path, the keys of a file walk and the stored locators. */
+@RunWith(RobolectricTestRunner.class)
+public class PiloteClesLocalisateursTest
+{
+	@Test
+	public void lePiloteEcritEtLitUneBaseDonneeParSonChemin()
+	{
+		WDAppManager.setContext(RuntimeEnvironment.getApplication());
+		new WDProjet()
+		{
+			@Override
+			public String getPackageRacine()
+			{
+				return "fr.pcsoft.wdjava.database.hf";
+			}
+
+			@Override
+			public String getNomAPK()
+			{
+				return "Essai";
+			}
+
+			@Override
+			public String getNomPremiereFenetre()
+			{
+				return "";
+			}
+		};
+		SqliteDriver pilote = new SqliteDriver();
+		// no base open yet
+		assertTrue(pilote.closeConnection());
+		File fichier = new File(RuntimeEnvironment.getApplication().getFilesDir(), "essai.db");
+		assertTrue(pilote.openDatabase(fichier.getPath(), "", "", "essai", ""));
+		assertTrue(pilote.executeCommand("CREATE TABLE t (a INTEGER)", 0));
+		assertTrue(pilote.executeCommand("INSERT INTO t VALUES (7)", 0));
+		Column a = new Column("a");
+		a.type = 5;
+		new Table("t").addColumn(a);
+		// the row after the last one reads nothing
+		assertTrue(pilote.runQuery("SELECT a FROM t", true));
+		assertNull(pilote.fetchRow(new Object[] { a }, 1, 2));
+		assertTrue(pilote.runQuery("SELECT a FROM t", true));
+		assertEquals(7, pilote.fetchRow(new Object[] { a }, 1, 1)[0]);
+		// a scalar query without any row gives no value
+		assertTrue(pilote.runQuery("SELECT a FROM t WHERE a = 0", true));
+		assertNull(pilote.getScalarInt());
+		pilote.release();
+	}
+
+	@Test
+	public void lesClesSeConstruisentEtSeDecrivent()
+	{
+		// each character is a part of an identifier: the separator is hidden
+		assertEquals("ab", new IndexKey("ab").getSource());
+		assertEquals("ab\txyz", new CompositeKey("ab", "xyz").getSource());
+		assertEquals("ab\txyz\tuvw", new WideCompositeKey("ab", "xyz", "uvw").getSource());
+		// identifiers of two parts only
+		new CompositeKey("ab", "xy");
+		new WideCompositeKey("ab", "xy", null);
+		new WideCompositeKey("ab", "xyz", "uv");
+		// a key without any identifier, or cleared, has no source
+		assertEquals("", new IndexKey().getSource());
+		IndexKey cle = new IndexKey("ab");
+		cle.clear();
+		assertEquals("", cle.getSource());
+	}
+
+	@Test
+	public void lesLocalisateursSeRelisent() throws Exception
+	{
+		ExtendedLocator etendu = new ExtendedLocator(12);
+		etendu.name = "adresses";
+		etendu.alias = "a";
+		ByteArrayOutputStream octets = new ByteArrayOutputStream();
+		try (ObjectOutputStream sortie = new ObjectOutputStream(octets))
+		{
+			sortie.writeObject(etendu);
+			// a locator whose name was never given
+			sortie.writeObject(new Locator(3));
+		}
+		try (ObjectInputStream entree = new ObjectInputStream(new ByteArrayInputStream(octets.toByteArray())))
+		{
+			ExtendedLocator lu = (ExtendedLocator) entree.readObject();
+			assertEquals(12, lu.id);
+			assertEquals("adresses", lu.name);
+			assertEquals("a", lu.alias);
+			assertEquals(3, ((Locator) entree.readObject()).id);
+		}
+	}
+}
