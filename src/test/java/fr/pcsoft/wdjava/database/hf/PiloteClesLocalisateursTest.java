@@ -24,7 +24,7 @@ import fr.pcsoft.wdjava.database.hf.locator.ExtendedLocator;
 import fr.pcsoft.wdjava.database.hf.locator.Locator;
 import fr.pcsoft.wdjava.database.hf.schema.SqliteDriver;
 
-/** The SQLite driver on a base named by its path, the keys of a file walk and the stored locators. */
+/** Le pilote SQLite sur une base désignée par son chemin, les clés d'un parcours et les localisateurs enregistrés. */
 @RunWith(RobolectricTestRunner.class)
 public class PiloteClesLocalisateursTest
 {
@@ -53,7 +53,7 @@ public class PiloteClesLocalisateursTest
 			}
 		};
 		SqliteDriver pilote = new SqliteDriver();
-		// no base open yet
+		// aucune base encore ouverte
 		assertTrue(pilote.closeConnection());
 		File fichier = new File(RuntimeEnvironment.getApplication().getFilesDir(), "essai.db");
 		assertTrue(pilote.openDatabase(fichier.getPath(), "", "", "essai", ""));
@@ -62,12 +62,12 @@ public class PiloteClesLocalisateursTest
 		Column a = new Column("a");
 		a.type = 5;
 		new Table("t").addColumn(a);
-		// the row after the last one reads nothing
+		// la ligne qui suit la dernière ne lit rien
 		assertTrue(pilote.runQuery("SELECT a FROM t", true));
 		assertNull(pilote.fetchRow(new Object[] { a }, 1, 2));
 		assertTrue(pilote.runQuery("SELECT a FROM t", true));
 		assertEquals(7, pilote.fetchRow(new Object[] { a }, 1, 1)[0]);
-		// a scalar query without any row gives no value
+		// une requête scalaire sans ligne ne donne aucune valeur
 		assertTrue(pilote.runQuery("SELECT a FROM t WHERE a = 0", true));
 		assertNull(pilote.getScalarInt());
 		pilote.release();
@@ -76,15 +76,15 @@ public class PiloteClesLocalisateursTest
 	@Test
 	public void lesClesSeConstruisentEtSeDecrivent()
 	{
-		// each character is a part of an identifier: the separator is hidden
+		// chaque caractère est une partie de l'identifiant : le séparateur est caché
 		assertEquals("ab", new IndexKey("ab").getSource());
 		assertEquals("ab\txyz", new CompositeKey("ab", "xyz").getSource());
 		assertEquals("ab\txyz\tuvw", new WideCompositeKey("ab", "xyz", "uvw").getSource());
-		// identifiers of two parts only
+		// des identifiants de deux parties seulement
 		new CompositeKey("ab", "xy");
 		new WideCompositeKey("ab", "xy", null);
 		new WideCompositeKey("ab", "xyz", "uv");
-		// a key without any identifier, or cleared, has no source
+		// une clé sans identifiant, ou vidée, n'a pas de source
 		assertEquals("", new IndexKey().getSource());
 		IndexKey cle = new IndexKey("ab");
 		cle.clear();
@@ -101,7 +101,7 @@ public class PiloteClesLocalisateursTest
 		try (ObjectOutputStream sortie = new ObjectOutputStream(octets))
 		{
 			sortie.writeObject(etendu);
-			// a locator whose name was never given
+			// un localisateur dont le nom n'a jamais été donné
 			sortie.writeObject(new Locator(3));
 		}
 		try (ObjectInputStream entree = new ObjectInputStream(new ByteArrayInputStream(octets.toByteArray())))
