@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import fr.pcsoft.wdjava.api.FichiersTest.ProjetFichiers;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.database.hf.key.CompositeKey;
 import fr.pcsoft.wdjava.database.hf.key.IndexKey;
 import fr.pcsoft.wdjava.database.hf.key.WideCompositeKey;
@@ -32,26 +32,7 @@ public class PiloteClesLocalisateursTest
 	public void lePiloteEcritEtLitUneBaseDonneeParSonChemin()
 	{
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
-		new WDProjet()
-		{
-			@Override
-			public String getPackageRacine()
-			{
-				return "fr.pcsoft.wdjava.database.hf";
-			}
-
-			@Override
-			public String getNomAPK()
-			{
-				return "Essai";
-			}
-
-			@Override
-			public String getNomPremiereFenetre()
-			{
-				return "";
-			}
-		};
+		new ProjetFichiers();
 		SqliteDriver pilote = new SqliteDriver();
 		// aucune base encore ouverte
 		assertTrue(pilote.closeConnection());
