@@ -88,11 +88,11 @@ final class PathParser {
             break;
           }
           propURI = sb.toString();
-          // the name before an index is already resolved
-          if (propURI.equals("") && i > 0 && query.charAt(i - 1) == ']') {
-            break;
-          }
           if (propURI.equals("")) {
+            // the name before an index is already resolved
+            if (i > 0 && query.charAt(i - 1) == ']') {
+              break;
+            }
             throw new ParseException(messages[5], i);
           }
           if (resolveSegment(propURI)) {

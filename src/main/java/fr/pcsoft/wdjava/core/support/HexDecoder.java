@@ -131,17 +131,12 @@ public final class HexDecoder {
 				}
 			}
 
-			// Le caractère suivant doit exister.
-			if ( i + 1 >= l_iOriginalLength )
+			// Le caractère suivant doit exister et être un digit hexa.
+			if ( i + 1 >= l_iOriginalLength || Character.digit( p_strOriginal.charAt( i + 1 ), 16 ) < 0 )
 			{
 				WDErreurManager.raiseError( Messages.getFormattedMessage( lookupStrings[6], new String[0] ) );
 			}
 			char l_cNextChar = p_strOriginal.charAt( i + 1 );
-			// Le caractère suivant doit être un digit hexa.
-			if ( Character.digit( l_cNextChar, 16 ) < 0 )
-			{
-				WDErreurManager.raiseError( Messages.getFormattedMessage( lookupStrings[6], new String[0] ) );
-			}
 
 			l_bByte = (byte)( ( Character.digit( l_cCurrentChar, 16 ) << 4 ) + Character.digit( l_cNextChar, 16 ) );
 
