@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.application.PermissionException;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.platform.SourceObject;
+import fr.pcsoft.wdjava.core.platform.ApiLevel;
 import fr.pcsoft.wdjava.file.ResourceException;
 
 import java.io.BufferedReader;
@@ -238,7 +238,7 @@ public final class DeviceInfo
 	public static final File getStorageDirectory()
 		throws ResourceException
 	{
-		if( DeviceInfo.isSdkAtLeast( SourceObject.RUNTIME_PERMISSIONS ) )
+		if( DeviceInfo.isSdkAtLeast( ApiLevel.RUNTIME_PERMISSIONS ) )
 		{
 			try
 			{
@@ -372,9 +372,9 @@ public final class DeviceInfo
 		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
 	}
 	
-	public static final boolean isSdkAtLeast(final SourceObject p_aim)
+	public static final boolean isSdkAtLeast(final ApiLevel p_level)
 	{
-		return android.os.Build.VERSION.SDK_INT >= p_aim.apiLevel;
+		return android.os.Build.VERSION.SDK_INT >= p_level.apiLevel;
 	}
 	
 	public static final void logError( String tag )

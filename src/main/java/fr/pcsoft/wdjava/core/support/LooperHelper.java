@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exceptions.ControlError;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.core.platform.SourceObject;
+import fr.pcsoft.wdjava.core.platform.ApiLevel;
 import fr.pcsoft.wdjava.thread.MainThread;
 import fr.pcsoft.wdjava.ui.champs.fenetre.Fenetre;
 
@@ -37,7 +37,7 @@ public final class LooperHelper {
         threadHandler = new ThreadLocal();
         pendingRequests = new SparseArray();
         recycleMethod = null;
-        if(DeviceInfo.isSdkAtLeast(SourceObject.MESSAGE_RECYCLE)) {
+        if(DeviceInfo.isSdkAtLeast(ApiLevel.MESSAGE_RECYCLE)) {
             try {
                 recycleMethod = Message.class.getDeclaredMethod(decodeChars(stringToChars("")), new Class[0]);
                 recycleMethod.setAccessible(true);

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
-import fr.pcsoft.wdjava.core.platform.SourceObject;
+import fr.pcsoft.wdjava.core.platform.ApiLevel;
 import fr.pcsoft.wdjava.core.support.DeviceInfo;
 import fr.pcsoft.wdjava.core.support.StringUtils;
 
@@ -90,25 +90,25 @@ public final class LoadedFont implements FontDescriptor
 		if( fontName.startsWith( fontNames[12] ) )
 		{
 			int sdkVersion = DeviceInfo.getSdkVersion();
-			if( sdkVersion >= SourceObject.ICE_CREAM_SANDWICH.apiLevel )
+			if( sdkVersion >= ApiLevel.ICE_CREAM_SANDWICH.apiLevel )
 			{
 				if( fontName.startsWith( fontNames[10] ) )
 				{
-					if( sdkVersion >= SourceObject.JELLY_BEAN.apiLevel )
+					if( sdkVersion >= ApiLevel.JELLY_BEAN.apiLevel )
 					{
 						familleName = fontNames[1];
 					}
 				}
 				else if( fontName.startsWith( fontNames[2] ) )
 				{
-					if( sdkVersion >= SourceObject.JELLY_BEAN.apiLevel )
+					if( sdkVersion >= ApiLevel.JELLY_BEAN.apiLevel )
 					{
 						familleName = fontNames[5];
 					}
 				}
 				else if( fontName.startsWith( fontNames[7] ) )
 				{
-					if( sdkVersion >= SourceObject.GINGERBREAD.apiLevel )
+					if( sdkVersion >= ApiLevel.GINGERBREAD.apiLevel )
 					{
 						familleName = fontNames[4];
 					}

@@ -5,7 +5,7 @@ import android.app.Activity;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.support.DeviceInfo;
 import fr.pcsoft.wdjava.core.support.StringUtils;
-import fr.pcsoft.wdjava.core.platform.SourceObject;
+import fr.pcsoft.wdjava.core.platform.ApiLevel;
 import fr.pcsoft.wdjava.ui.champs.fenetre.IFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -91,10 +91,10 @@ public final class ThemeHelper {
 	 *            fenêtre dont on souhaite appliquer le thème en prenant en compte son gabarit, son mode sombre et sa maximisation.
 	 */
 	public static final void applyTheme(Activity act, WDFenetre w) {
-		if (DeviceInfo.isSdkAtLeast(SourceObject.THEME_HOLO)) {
+		if (DeviceInfo.isSdkAtLeast(ApiLevel.THEME_HOLO)) {
 			String nomGabarit = w.getNomGabarit().toLowerCase();
 			if (!StringUtils.isEmpty(nomGabarit) && !nomGabarit.startsWith(gabaritPrefix)) {
-				boolean material = DeviceInfo.isSdkAtLeast(SourceObject.MATERIAL_DESIGN)
+				boolean material = DeviceInfo.isSdkAtLeast(ApiLevel.MATERIAL_DESIGN)
 						&& WDProjet.getInstance().isActiveThemeMaterialDesign();
 				int nIdTheme;
 				if (!w.isThemeDark()) {
@@ -158,7 +158,7 @@ public final class ThemeHelper {
 	 * @return true si le thème fait partie de la famille des thèmes material, false sinon
 	 */
 	public static final boolean isMaterialTheme(int nIdTheme) {
-		return DeviceInfo.isSdkAtLeast(SourceObject.MATERIAL_DESIGN) && (nIdTheme == ThemeResources.themeLight
+		return DeviceInfo.isSdkAtLeast(ApiLevel.MATERIAL_DESIGN) && (nIdTheme == ThemeResources.themeLight
 				|| nIdTheme == android.R.style.Theme_Material_Light_Dialog
 				|| nIdTheme == android.R.style.Theme_Material_Light_NoActionBar
 				|| nIdTheme == ThemeResources.themeMaterial
@@ -175,7 +175,7 @@ public final class ThemeHelper {
 		if (pNomGabarit.startsWith(themeName[3])) {
 			String nomGabarit = pFenetre.getNomGabarit().toLowerCase();
 			if (nomGabarit.startsWith(gabaritPrefixAlt) || nomGabarit.startsWith(gabaritPrefixThird)) {
-				compatible = WDProjet.getInstance().isVersionCompatible(SourceObject.THEME_HOLO.apiLevel);
+				compatible = WDProjet.getInstance().isVersionCompatible(ApiLevel.THEME_HOLO.apiLevel);
 			}
 		} else {
 			compatible = false;

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import fr.pcsoft.wdjava.core.platform.SourceObject;
+import fr.pcsoft.wdjava.core.platform.ApiLevel;
 import fr.pcsoft.wdjava.core.support.DeviceInfo;
 import fr.pcsoft.wdjava.graphics.layer.HardwareLayerHelper;
 
@@ -61,7 +61,7 @@ final class MultiligneLayout extends LinearLayout {
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (zone.shapeDrawer != null && zone.shapeDrawer.needsClip() && !DeviceInfo.isSdkAtLeast(SourceObject.CLIP_PATH)) {
+        if (zone.shapeDrawer != null && zone.shapeDrawer.needsClip() && !DeviceInfo.isSdkAtLeast(ApiLevel.CLIP_PATH)) {
             // 需要路径裁剪、SDK 版本较低且启用硬件加速时，交由图层辅助类处理
             if (isHardwareAccelerated()) {
                 HardwareLayerHelper.getInstance().register(this);

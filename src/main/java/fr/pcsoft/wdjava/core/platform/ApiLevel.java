@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.platform;
 /**
  * Les niveaux d'API d'Android à partir desquels une fonction de la plateforme existe.
  */
-public enum SourceObject
+public enum ApiLevel
 {
 	/** Les permissions demandées à l'exécution. */
 	RUNTIME_PERMISSIONS(23),
@@ -22,7 +22,7 @@ public enum SourceObject
 
 	public final int apiLevel;
 
-	SourceObject(int apiLevel)
+	ApiLevel(int apiLevel)
 	{
 		this.apiLevel = apiLevel;
 	}
