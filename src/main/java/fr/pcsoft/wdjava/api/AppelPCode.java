@@ -88,7 +88,7 @@ public class AppelPCode
 			}
 			if (wdValeur.isChaine())
 			{
-				WDObjet wdTempo = (WDObjet)WDIndirection.get2(wdValeur.getString(), 4);
+				WDObjet wdTempo = (WDObjet)WDIndirection.rechercherVariable(wdValeur.getString(), 4);
 				if (wdTempo == null)
 				{
 					WDErreurManager.raiseMessage(Messages.getFormattedMessage(keys[10], new String [] { wdValeur.getString()}));

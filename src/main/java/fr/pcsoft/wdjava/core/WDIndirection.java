@@ -56,7 +56,7 @@ public final class WDIndirection
 	}
 
 	/** La variable globale de ce nom, ou null. */
-	public static synchronized WDObjet get2(String nom, int options)
+	public static synchronized WDObjet rechercherVariable(String nom, int options)
 	{
 		return variables.get(normaliser(nom));
 	}

@@ -168,8 +168,8 @@ final class PathParser {
     if (!expectProperty) {
       WDObjet o;
       if (root == null) {
-        o = WDIndirection.get2(segment, 5);
-        if (o == null && (root = WDIndirection.get2(segment, 4)) == null) {
+        o = WDIndirection.rechercherVariable(segment, 5);
+        if (o == null && (root = WDIndirection.rechercherVariable(segment, 4)) == null) {
           return false;
         }
       }

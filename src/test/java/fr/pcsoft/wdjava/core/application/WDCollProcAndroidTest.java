@@ -113,9 +113,9 @@ public class WDCollProcAndroidTest
 	@Test
 	public void variableGlobaleParSonNom()
 	{
-		assertSame(GWDCPCOL_Essai.vWD_gsValeur, WDIndirection.get2("COL_Essai.gsValeur", 5));
-		assertSame(GWDCPCOL_Essai.vWD_gsValeur, WDIndirection.get2("GSVALEUR", 5));
-		assertNull(WDIndirection.get2("gsAbsente", 5));
+		assertSame(GWDCPCOL_Essai.vWD_gsValeur, WDIndirection.rechercherVariable("COL_Essai.gsValeur", 5));
+		assertSame(GWDCPCOL_Essai.vWD_gsValeur, WDIndirection.rechercherVariable("GSVALEUR", 5));
+		assertNull(WDIndirection.rechercherVariable("gsAbsente", 5));
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class IndexKey implements KeyDescriptor
 	}
 	else
 	{
-			Column colValue=(Column) WDIndirection.get2(sIdEdit,6);
+			Column colValue=(Column) WDIndirection.rechercherVariable(sIdEdit,6);
 	if (colValue != null)
 	{
 		// L'identifiant de la colonne

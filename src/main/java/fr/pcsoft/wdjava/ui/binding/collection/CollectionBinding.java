@@ -157,7 +157,7 @@ public final class CollectionBinding implements BindingSource<WDCollection>
       {
         pName=pName.substring(1);
       }
-      WDObjet variable=WDIndirection.get2(pName,5);
+      WDObjet variable=WDIndirection.rechercherVariable(pName,5);
       if (variable!=null)
       {
         try
