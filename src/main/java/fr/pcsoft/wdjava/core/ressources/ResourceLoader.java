@@ -97,12 +97,12 @@ public final class ResourceLoader
 	 */
 	private static char[] toXoredChars(String source)
 	{
-		char[] toret = source.toCharArray();
-		if (toret.length==1)
+		char[] chars = source.toCharArray();
+		if (chars.length==1)
 		{
-			toret[0] ^= 0x08;
+			chars[0] ^= 0x08;
 		}
-		return toret;
+		return chars;
 	}
 
 	static 
@@ -142,14 +142,14 @@ public final class ResourceLoader
 			resId = StringUtils.normalizeName(resId.startsWith(resourceUriPrefix)?resId.substring(resourceUriPrefix.length()):resId);
 			
 			// On va supprimer la notion de variant associée au fichier
-			int pos = resId.indexOf(variantMarker);
-			if (pos>0)
+			int variantStart = resId.indexOf(variantMarker);
+			if (variantStart>0)
 			{
-				int pos2 = resId.indexOf('.',pos);
-				if (pos2>0)
+				int variantEnd = resId.indexOf('.',variantStart);
+				if (variantEnd>0)
 				{
 					StringBuilder buffer = new StringBuilder(resId);
-					buffer.delete(pos,pos2);
+					buffer.delete(variantStart,variantEnd);
 					resId = buffer.toString();
 				}
 			}
@@ -165,7 +165,7 @@ public final class ResourceLoader
 				Iterator<String> iterator = resourceIds.keySet().iterator();
 				while(iterator.hasNext())
 				{
-					String key = (String)iterator.next();
+					String key = iterator.next();
 					if (PathUtils.extractPathPart(key, 12).equalsIgnoreCase(resId))
 					{
 						id = resourceIds.get(key);
@@ -230,7 +230,7 @@ public final class ResourceLoader
 			Iterator<String> iterator = resourceIds.keySet().iterator();
 			while(iterator.hasNext())
 			{
-				String keyName = (String)iterator.next();
+				String keyName = iterator.next();
 				// Filtrage des noms de fichiers seuls (sans chemins)
 				if (!isPlainFileName(keyName))
 				{
@@ -285,28 +285,26 @@ public final class ResourceLoader
 			List<Object> typeFaces = fontCache.valuesFor(aliasName, false);
 			if (typeFaces!=null && !typeFaces.isEmpty())
 			{
-				List<Typeface> typeFaces2 = new LinkedList<Typeface>();
+				List<Typeface> loadedTypeFaces = new LinkedList<Typeface>();
 				boolean resolvePath = typeFaces.get(0) instanceof Typeface;
 				// On doit charger les typefaces
 				if (!resolvePath)
 				{
-					Object path;
 					try
 					{
 						// On charge chaque typeface de la liste
-						for(Object o : typeFaces)
+						for(Object path : typeFaces)
 						{
-							path = o; 
-							typeFaces2.add(Typeface.createFromAsset(WDAppManager.getAssets(), path.toString()));
+							loadedTypeFaces.add(Typeface.createFromAsset(WDAppManager.getAssets(), path.toString()));
 						}
 						
 						// On supprime le contenu de la liste des fichiers stockés
 						fontCache.removeValues(aliasName);
 						// On vérifie qu'il y ait effectivement un chargement valide
-						if (!typeFaces2.isEmpty())
+						if (!loadedTypeFaces.isEmpty())
 						{
 							// On stocke les instances des typefaces associées à l'alias
-							fontCache.valuesFor(aliasName,true).addAll(typeFaces2);
+							fontCache.valuesFor(aliasName,true).addAll(loadedTypeFaces);
 						}
 					}
 					catch (Exception erreur)
@@ -317,10 +315,10 @@ public final class ResourceLoader
 				}
 				else
 				{
-					typeFaces2.addAll((List) typeFaces);
+					loadedTypeFaces.addAll((List) typeFaces);
 				}
-				typeFace = !typeFaces2.isEmpty()?typeFaces2.get(0):null;
-				for(Typeface textFace : typeFaces2)
+				typeFace = !loadedTypeFaces.isEmpty()?loadedTypeFaces.get(0):null;
+				for(Typeface textFace : loadedTypeFaces)
 				{
 					int textFaceStyle = textFace.getStyle();
 					if (textFaceStyle==style)
@@ -341,18 +339,18 @@ public final class ResourceLoader
 	/**
 	 * Cette méthode permet de charger les données associées à la ressource brute spécifiée.<br>
 	 * @param resId Nom de la ressource à charger.
-	 * @param cacheId true si le nom est utilisé tel quel<br>
+	 * @param exactName true si le nom est utilisé tel quel<br>
 	 * false pour lui ajouter le suffixe des ressources
 	 * @return Un flux permettant l'accès aux données de la ressource ou null si aucune ressource
 	 * ne possède le nom recherché
 	 */
-	public final static InputStream openStream(String resId, boolean cacheId)
+	public final static InputStream openStream(String resId, boolean exactName)
 	{
 		InputStream result = null;
 		if (!StringUtils.isEmpty(resId))
 		{
 			resId = ErrorTexts.toIdentifierName(resId);
-			if (!cacheId)
+			if (!exactName)
 			{
 				resId += resourceNames[2];
 			}
@@ -380,7 +378,7 @@ public final class ResourceLoader
 		Iterator<String> iterator = resourceIds.keySet().iterator();
 		while(iterator.hasNext())
 		{
-			String keyName = (String)iterator.next();
+			String keyName = iterator.next();
 			// Filtrage des noms de fichiers seuls (sans chemins)
 			if (isPlainFileName(keyName))
 			{
@@ -427,7 +425,7 @@ public final class ResourceLoader
 	 */
 	private static boolean isPlainFileName(String keyName)
 	{
-		return keyName.indexOf(47)<0 && keyName.indexOf(92)<0;
+		return keyName.indexOf('/')<0 && keyName.indexOf('\\')<0;
 	}
 
 	/**
@@ -436,7 +434,7 @@ public final class ResourceLoader
 	 * @return Un flux permettant l'accès aux données de la ressource ou null si aucune ressource
 	 * ne possède le nom recherché ou si elle n'a pas pu être ouverte
 	 */
-	public final static InputStream openRawResource2(String rawResId)
+	public final static InputStream openRegisteredResource(String rawResId)
 	{
 		InputStream result = null;
 		
@@ -459,10 +457,10 @@ public final class ResourceLoader
 	 * Cette méthode permet de générer un fichier contenant les données associées à la ressource spécifiée.<br>
 	 * @param resId Nom de la ressource à copier.
 	 * @param fileName Nom du fichier ou du répertoire de destination.
-	 * @param checkRootSlash true pour écraser un fichier existant
+	 * @param overwrite true pour écraser un fichier existant
 	 * @throws ResourceException En cas d'erreur.
 	 */
-	private final static void copyResourceFile(String resId, String fileName,boolean checkRootSlash) throws ResourceException
+	private final static void copyResourceFile(String resId, String fileName,boolean overwrite) throws ResourceException
 	{
 		int resourceId = getResourceId(resId);
 		if (resourceId==-1)
@@ -556,7 +554,7 @@ public final class ResourceLoader
 				}
 			}
 			
-			int readed;
+			int bytesRead;
 			byte buffer[] = new byte[4096];
 			file = PathUtils.toAbsoluteFile(fileName);
 			if (file.exists())
@@ -566,7 +564,7 @@ public final class ResourceLoader
 					// Le nom correspond à un répertoire existant, on prend le nom de la clef
 					file = new File(file,PathUtils.extractPathPart(resId, 12));
 				}
-				else if (!checkRootSlash)
+				else if (!overwrite)
 				{
 					// Le fichier existe déjà et ne doit pas être écrasé
 					return;
@@ -591,9 +589,9 @@ public final class ResourceLoader
 			// On récupère le flux d'écriture
 			output = new BufferedOutputStream(new FileOutputStream(file));
 			// On transfert les données
-			while ((readed = input.read(buffer))>0)
+			while ((bytesRead = input.read(buffer))>0)
 			{
-				output.write(buffer,0,readed);
+				output.write(buffer,0,bytesRead);
 			}
 			output.flush();
 		}

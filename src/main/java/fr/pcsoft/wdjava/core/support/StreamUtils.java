@@ -47,7 +47,7 @@ public final class StreamUtils {
                     path = file.getPath();
                 } else {
                     path = source.toString();
-                    in = ResourceLoader.openRawResource2(path);
+                    in = ResourceLoader.openRegisteredResource(path);
                     if (in == null) {
                         file = PathUtils.toAbsoluteFile(path);
                     }

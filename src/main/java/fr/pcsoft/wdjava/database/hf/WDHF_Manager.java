@@ -77,7 +77,7 @@ public final class WDHF_Manager
 		File fichier = WDAppManager.getContext().getDatabasePath(BASE);
 		if (!fichier.exists())
 		{
-			InputStream source = ResourceLoader.openRawResource2(BASE);
+			InputStream source = ResourceLoader.openRegisteredResource(BASE);
 			if (source == null)
 			{
 				WDErreurManager.raiseError("Fichier de données " + BASE + " absent");

@@ -39,7 +39,7 @@ public final class ExifOrientationReader {
    public static final int readOrientationFromPath(String path) {
       int orientation = 0;
       try {
-         InputStream inputStream = ResourceLoader.openRawResource2(path);
+         InputStream inputStream = ResourceLoader.openRegisteredResource(path);
          if (inputStream != null) {
             orientation = readOrientationFromStream(new BufferedInputStream(inputStream));
          } else {
