@@ -54,35 +54,29 @@ public final class StreamUtils {
                 }
                 if (file != null) {
                     if (!file.exists()) {
-                        String arg0 = Messages.getFormattedMessage(messages[1], file.toString());
-                        String str2 = Messages.getFormattedMessage(messages[2], new String[0]);
-                        throw new ResourceException(arg0, str2);
+                        throw new ResourceException(Messages.getFormattedMessage(messages[1], file.toString()),
+                                Messages.getFormattedMessage(messages[2], new String[0]));
                     }
 
                     long len = file.length();
-                    if (len > 2147483647L) {
-                        String errMsg = messages[0];
-                        throw new ResourceException(errMsg);
+                    if (len > Integer.MAX_VALUE) {
+                        throw new ResourceException(messages[0]);
                     }
                     if (len <= 0) {
                         len = 1;
                     }
                     int buffSize = len <= 8192 ? (int) len : 8192;
-                    FileInputStream fis = new FileInputStream(file);
-                    in = new BufferedInputStream(fis, buffSize);
+                    in = new BufferedInputStream(new FileInputStream(file), buffSize);
                 }
 
                 if (formatHolder != null) {
                     in = new FormatDetectingInputStream(in);
                     ((FormatDetectingInputStream) in).detectFormat();
-                    FileFormat fmt = ((FormatDetectingInputStream) in).format;
-                    formatHolder.values[0] = fmt;
+                    formatHolder.values[0] = ((FormatDetectingInputStream) in).format;
                 }
             } catch (IOException e) {
                 closeQuietly(in);
-                String arg0 = Messages.getFormattedMessage(messages[3], path);
-                String arg1 = e.getMessage();
-                throw new ResourceException(arg0, arg1);
+                throw new ResourceException(Messages.getFormattedMessage(messages[3], path), e.getMessage());
             }
 
             return in;
@@ -100,28 +94,28 @@ public final class StreamUtils {
     private static String decodeChars(char[] encoded) {
         char[] ct = encoded;
         int i = 0;
-        for (int i2 = encoded.length; i < i2; i++) {
+        for (int length = encoded.length; i < length; i++) {
             char c = ct[i];
-            int c2 = 0;
+            int mask = 0;
             switch (i % 5) {
                 case 0:
-                    c2 = 11;
+                    mask = 11;
                     break;
                 case 1:
-                    c2 = 69;
+                    mask = 69;
                     break;
                 case 2:
-                    c2 = 68;
+                    mask = 68;
                     break;
                 case 3:
-                    c2 = 73;
+                    mask = 73;
                     break;
                 default:
-                    c2 = 106;
+                    mask = 106;
                     break;
             }
 
-            ct[i] = (char) (c ^ c2);
+            ct[i] = (char) (c ^ mask);
         }
 
         return (new String(ct)).intern();
