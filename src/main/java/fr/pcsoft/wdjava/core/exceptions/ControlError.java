@@ -13,7 +13,6 @@ public final class ControlError extends Error {
     public Control control;
 
     public ControlError(Control control) {
-        this.control = null;
         this.control = control;
     }
 

@@ -41,14 +41,14 @@ public final class FocusError extends Error {
             chars[index] = (char) (mask ^ ch);
         }
         String firstMessage = new String(chars).intern();
-        char[] chars2 = ""
+        char[] secondChars = ""
                 .toCharArray();
-        if (chars2.length == 1) {
-            chars2[0] ^= 0x15;
+        if (secondChars.length == 1) {
+            secondChars[0] ^= 0x15;
         }
-        length = chars2.length;
+        length = secondChars.length;
         for (int index = 0; length > index; index++) {
-            char ch = chars2[index];
+            char ch = secondChars[index];
             int mask;
             switch (index % 5) {
                 case 0:
@@ -67,20 +67,19 @@ public final class FocusError extends Error {
                     mask = 21;
                     break;
             }
-            chars2[index] = (char) (mask ^ ch);
+            secondChars[index] = (char) (mask ^ ch);
         }
-        messages = new String[]{firstMessage, new String(chars2).intern()};
+        messages = new String[]{firstMessage, new String(secondChars).intern()};
     }
 
     public FocusError() {
-        this.control = null;
         this.control = null;
     }
 
     public final void requestFocus() {
         if (this.control != null) {
             // Defer the focus change when the context reports flag 16 for the control
-            if (WDAppelContexte.getContexte().hasFlag(16, this.control) || WDAppelContexte.getContexte().hasFlag(16, this.control)) {
+            if (WDAppelContexte.getContexte().hasFlag(16, this.control)) {
                 MainThread.postMessage(new FocusTask(this, this.control));
             } else {
                 this.control.prendreFocus();
