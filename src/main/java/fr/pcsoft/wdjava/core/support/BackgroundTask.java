@@ -49,11 +49,11 @@ public abstract class BackgroundTask<T> {
                 }
                 if (showProgressDialog) {
                     if (dialogTitle.equals("")) {
-                        String tr = WDProjet.getInstance().getTitreSuivant();
-                        if (tr == null) {
-                            tr = "";
+                        String nextTitle = WDProjet.getInstance().getTitreSuivant();
+                        if (nextTitle == null) {
+                            nextTitle = "";
                         }
-                        dialogTitle = tr;
+                        dialogTitle = nextTitle;
                     }
                     ProgressDialogHolder.getDialog().show(dialogTitle);
                 }
@@ -99,7 +99,7 @@ public abstract class BackgroundTask<T> {
         if (!finished) {
             if (reportErrorsDirectly) {
                 if (error != null) {
-                    WDErreurManager.reportError((Throwable) error);
+                    WDErreurManager.reportError(error);
                 }
                 finished = true;
                 return;

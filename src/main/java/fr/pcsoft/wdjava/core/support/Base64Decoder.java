@@ -10,12 +10,12 @@ final class Base64Decoder {
         ByteArrayInputStream in = new ByteArrayInputStream(buf);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            byte[] buf2 = new byte[512];
+            byte[] chunk = new byte[512];
             byte[] base64 = new byte[4];
             int base64pos = 0;
             readLoop:
             while (true) {
-                int count = in.read(buf2);
+                int count = in.read(chunk);
                 if (count <= 0) {
                     break;
                 }
@@ -26,7 +26,7 @@ final class Base64Decoder {
                         if (index >= count) {
                             continue readLoop;
                         }
-                        int c = buf2[index];
+                        int c = chunk[index];
                         if (c >= 65 && c <= 90) {
                             c -= 65;
                         } else if (c >= 97 && c <= 122) {

@@ -1646,97 +1646,97 @@ public final class CharsetCodes {
 
 
 	public static final String getCharsetName(int codePage) {
-		String cs;
+		String charsetName;
 		switch(codePage) {
-			case 255: cs = WDProjet.getInstance().getCharset(); break;
-			case 178: cs = strings[1267]; break;
-			case 186: cs = strings[1271]; break;
-			case 134: cs = strings[1276]; break;
-			case 136: cs = strings[1269]; break;
-			case 129: cs = strings[1266]; break;
-			case 238: cs = strings[1278]; break;
-			case 161: cs = strings[1275]; break;
-			case 177: cs = strings[1279]; break;
-			case 128: cs = strings[1274]; break;
-			case 65001: cs = strings[1273]; break;
-			case 204: cs = strings[1265]; break;
-			case 222: cs = strings[1270]; break;
-			case 162: cs = strings[1272]; break;
-			case 163: cs = strings[1268]; break;
-			case 0: cs = strings[1277]; break;
-			default: cs = Charset.defaultCharset().name(); break;
+			case 255: charsetName = WDProjet.getInstance().getCharset(); break;
+			case 178: charsetName = strings[1267]; break;
+			case 186: charsetName = strings[1271]; break;
+			case 134: charsetName = strings[1276]; break;
+			case 136: charsetName = strings[1269]; break;
+			case 129: charsetName = strings[1266]; break;
+			case 238: charsetName = strings[1278]; break;
+			case 161: charsetName = strings[1275]; break;
+			case 177: charsetName = strings[1279]; break;
+			case 128: charsetName = strings[1274]; break;
+			case 65001: charsetName = strings[1273]; break;
+			case 204: charsetName = strings[1265]; break;
+			case 222: charsetName = strings[1270]; break;
+			case 162: charsetName = strings[1272]; break;
+			case 163: charsetName = strings[1268]; break;
+			case 0: charsetName = strings[1277]; break;
+			default: charsetName = Charset.defaultCharset().name(); break;
 		}
-		return cs;
+		return charsetName;
 	}
 
 	// Méthode d'équivalence d'index
 	public static int remapIndex(int index) {
-		int rmi = 5; //par défaut
+		int remapped = 5; //par défaut
 		
 		switch(index) {
-			case 2: rmi = 3; break;
-			case 3: rmi = 1; break;
-			case 4: rmi = 2; break;
-			case 5: rmi = 4; break;
-			case 6: rmi = 9; break;
-			case 7: rmi = 6; break;
-			case 8: rmi = 7; break;
-			case 9: rmi = 8; break;
-			case 10: rmi = 10; break;
-			case 11: rmi = 11; break;
-			case 12: rmi = 12; break;
-			case 13: rmi = 13; break;
-			case 14: rmi = 14; break;
-			case 15: rmi = 15; break;
-			case 16: rmi = 16; break;
-			case 17: rmi = 17; break;
-			case 18: rmi = 18; break;
-			case 19: rmi = 201; break;
-			case 20: rmi = 202; break;
-			case 21: rmi = 203; break;
-			case 22: rmi = 204; break;
-			case 23: rmi = 205; break;
-			case 24: rmi = 206; break;
-			case 25: rmi = 207; break;
-			case 26: rmi = 208; break;
-			case 27: rmi = 209; break;
-			case 28: rmi = 210; break;
-			case 29: rmi = 211; break;
-			case 30: rmi = 212; break;
-			case 31: rmi = 19; break;
-			case 32: rmi = 20; break;
-			case 33: rmi = 21; break;
-			case 34: rmi = 22; break;
-			case 35: rmi = 23; break;
-			case 36: rmi = 24; break;
-			case 37: rmi = 25; break;
-			case 38: rmi = 26; break;
-			case 39: rmi = 27; break;
-			case 40: rmi = 28; break;
-			case 41: rmi = 29; break;
-			case 42: rmi = 30; break;
-			case 43: rmi = 31; break;
-			case 44: rmi = 32; break;
-			case 45: rmi = 33; break;
-			case 46: rmi = 34; break;
-			case 47: rmi = 35; break;
-			case 48: rmi = 36; break;
-			case 49: rmi = 37; break;
-			case 50: rmi = 38; break;
-			case 51: rmi = 39; break;
-			case 52: rmi = 40; break;
-			case 53: rmi = 41; break;
-			case 54: rmi = 42; break;
-			case 55: rmi = 43; break;
-			case 56: rmi = 44; break;
-			case 57: rmi = 45; break;
-			case 58: rmi = 46; break;
-			case 59: rmi = 47; break;
-			case 60: rmi = 48; break;
-			case 61: rmi = 49; break;
-			case 65: rmi = 50; break;
+			case 2: remapped = 3; break;
+			case 3: remapped = 1; break;
+			case 4: remapped = 2; break;
+			case 5: remapped = 4; break;
+			case 6: remapped = 9; break;
+			case 7: remapped = 6; break;
+			case 8: remapped = 7; break;
+			case 9: remapped = 8; break;
+			case 10: remapped = 10; break;
+			case 11: remapped = 11; break;
+			case 12: remapped = 12; break;
+			case 13: remapped = 13; break;
+			case 14: remapped = 14; break;
+			case 15: remapped = 15; break;
+			case 16: remapped = 16; break;
+			case 17: remapped = 17; break;
+			case 18: remapped = 18; break;
+			case 19: remapped = 201; break;
+			case 20: remapped = 202; break;
+			case 21: remapped = 203; break;
+			case 22: remapped = 204; break;
+			case 23: remapped = 205; break;
+			case 24: remapped = 206; break;
+			case 25: remapped = 207; break;
+			case 26: remapped = 208; break;
+			case 27: remapped = 209; break;
+			case 28: remapped = 210; break;
+			case 29: remapped = 211; break;
+			case 30: remapped = 212; break;
+			case 31: remapped = 19; break;
+			case 32: remapped = 20; break;
+			case 33: remapped = 21; break;
+			case 34: remapped = 22; break;
+			case 35: remapped = 23; break;
+			case 36: remapped = 24; break;
+			case 37: remapped = 25; break;
+			case 38: remapped = 26; break;
+			case 39: remapped = 27; break;
+			case 40: remapped = 28; break;
+			case 41: remapped = 29; break;
+			case 42: remapped = 30; break;
+			case 43: remapped = 31; break;
+			case 44: remapped = 32; break;
+			case 45: remapped = 33; break;
+			case 46: remapped = 34; break;
+			case 47: remapped = 35; break;
+			case 48: remapped = 36; break;
+			case 49: remapped = 37; break;
+			case 50: remapped = 38; break;
+			case 51: remapped = 39; break;
+			case 52: remapped = 40; break;
+			case 53: remapped = 41; break;
+			case 54: remapped = 42; break;
+			case 55: remapped = 43; break;
+			case 56: remapped = 44; break;
+			case 57: remapped = 45; break;
+			case 58: remapped = 46; break;
+			case 59: remapped = 47; break;
+			case 60: remapped = 48; break;
+			case 61: remapped = 49; break;
+			case 65: remapped = 50; break;
 		}
-		return rmi;
+		return remapped;
 	}
 
 	private static String decode(char[] string) {

@@ -5,6 +5,7 @@ import fr.pcsoft.wdjava.core.ErrorTexts;
 import fr.pcsoft.wdjava.core.allocation.Allocator;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.TypeCodes;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
@@ -298,7 +299,7 @@ public final class DateLabels {
 		if (iMois <= 0 || iMois > 12) {
 			WDErreurManager.raiseError(Messages.getFormattedMessage(labels[22], new String[0]));
 		}
-		final WDDate wddate = (WDDate) Allocator.allocate(24);
+		final WDDate wddate = (WDDate) Allocator.allocate(TypeCodes.DATE);
 		wddate.setAnnee(iAnnee);
 		wddate.setMois(iMois);
 		wddate.setJour(31);
@@ -316,44 +317,44 @@ public final class DateLabels {
 		String monthList = WDProjet.getInstance().getMoisAnnee();
 		String moisTxt = "";
 	
-		String[] moisEnursTemp = monthList != null ? StringUtils.splitList(monthList) : null;
+		String[] nomsMois = monthList != null ? StringUtils.splitList(monthList) : null;
 		
 		switch (iMois) {
 		case 1:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length > 0)?moisEnursTemp[0]:Messages.getAlternateFormattedMessage(labels[33], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length > 0)?nomsMois[0]:Messages.getAlternateFormattedMessage(labels[33], new String[0]);
 			break;
 		case 2:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 2)?moisEnursTemp[1]:Messages.getAlternateFormattedMessage(labels[32], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 2)?nomsMois[1]:Messages.getAlternateFormattedMessage(labels[32], new String[0]);
 			break;
 		case 3:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 3)?moisEnursTemp[2]:Messages.getAlternateFormattedMessage(labels[37], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 3)?nomsMois[2]:Messages.getAlternateFormattedMessage(labels[37], new String[0]);
 			break;
 		case 4:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 4)?moisEnursTemp[3]:Messages.getAlternateFormattedMessage(labels[28], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 4)?nomsMois[3]:Messages.getAlternateFormattedMessage(labels[28], new String[0]);
 			break;
 		case 5:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 5)?moisEnursTemp[4]:Messages.getAlternateFormattedMessage(labels[29], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 5)?nomsMois[4]:Messages.getAlternateFormattedMessage(labels[29], new String[0]);
 			break;
 		case 6:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 6)?moisEnursTemp[5]:Messages.getAlternateFormattedMessage(labels[38], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 6)?nomsMois[5]:Messages.getAlternateFormattedMessage(labels[38], new String[0]);
 			break;
 		case 7:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 7)?moisEnursTemp[6]:Messages.getAlternateFormattedMessage(labels[35], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 7)?nomsMois[6]:Messages.getAlternateFormattedMessage(labels[35], new String[0]);
 			break;
 		case 8:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 8)?moisEnursTemp[7]:Messages.getAlternateFormattedMessage(labels[36], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 8)?nomsMois[7]:Messages.getAlternateFormattedMessage(labels[36], new String[0]);
 			break;
 		case 9:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 9)?moisEnursTemp[8]:Messages.getAlternateFormattedMessage(labels[30], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 9)?nomsMois[8]:Messages.getAlternateFormattedMessage(labels[30], new String[0]);
 			break;
 		case 10:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 10)?moisEnursTemp[9]:Messages.getAlternateFormattedMessage(labels[31], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 10)?nomsMois[9]:Messages.getAlternateFormattedMessage(labels[31], new String[0]);
 			break;
 		case 11:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 11)?moisEnursTemp[10]:Messages.getAlternateFormattedMessage(labels[34], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 11)?nomsMois[10]:Messages.getAlternateFormattedMessage(labels[34], new String[0]);
 			break;
 		case 12:
-			moisTxt = (moisEnursTemp != null && moisEnursTemp.length >= 12)?moisEnursTemp[11]:Messages.getAlternateFormattedMessage(labels[39], new String[0]);
+			moisTxt = (nomsMois != null && nomsMois.length >= 12)?nomsMois[11]:Messages.getAlternateFormattedMessage(labels[39], new String[0]);
 			break;
 		}
 		return moisTxt;
@@ -377,8 +378,7 @@ public final class DateLabels {
 	 *
 	 */
 	public static String formatDuration(WDDateHeure start, WDDateHeure end) {
-		long ldiff = end.getTimeInMillis() - start.getTimeInMillis();
-		WDDuree diff=new WDDuree(ldiff);
+		WDDuree diff=new WDDuree(end.getTimeInMillis() - start.getTimeInMillis());
 		
 		StringBuffer sb = new StringBuffer(16);
 		int sign = 1;
@@ -420,28 +420,28 @@ public final class DateLabels {
 	public final static String getDayName(final int iJour) {
 		String daysList = WDProjet.getInstance().getJourSemaine();
 		String jourTxt = "";
-		String[] jourEnTemp = daysList != null ? StringUtils.splitList(daysList) : null;
+		String[] nomsJours = daysList != null ? StringUtils.splitList(daysList) : null;
 		switch (iJour) {
 		case 1:
-			jourTxt = (jourEnTemp != null && jourEnTemp.length > 0)?jourEnTemp[0]:Messages.getAlternateFormattedMessage(labels[51], new String[0]);
+			jourTxt = (nomsJours != null && nomsJours.length > 0)?nomsJours[0]:Messages.getAlternateFormattedMessage(labels[51], new String[0]);
 			break;
 		case 2:
-			jourTxt = (jourEnTemp != null && jourEnTemp.length >= 2)?jourEnTemp[1]:Messages.getAlternateFormattedMessage(labels[53], new String[0]);
+			jourTxt = (nomsJours != null && nomsJours.length >= 2)?nomsJours[1]:Messages.getAlternateFormattedMessage(labels[53], new String[0]);
 			break;
 		case 3:
-			jourTxt = (jourEnTemp != null && jourEnTemp.length >= 3)?jourEnTemp[2]:Messages.getAlternateFormattedMessage(labels[54], new String[0]);
+			jourTxt = (nomsJours != null && nomsJours.length >= 3)?nomsJours[2]:Messages.getAlternateFormattedMessage(labels[54], new String[0]);
 			break;
 		case 4:
-			jourTxt = (jourEnTemp != null && jourEnTemp.length >= 4)?jourEnTemp[3]:Messages.getAlternateFormattedMessage(labels[56], new String[0]);
+			jourTxt = (nomsJours != null && nomsJours.length >= 4)?nomsJours[3]:Messages.getAlternateFormattedMessage(labels[56], new String[0]);
 			break;
 		case 5:
-			jourTxt = (jourEnTemp != null && jourEnTemp.length >= 5)?jourEnTemp[4]:Messages.getAlternateFormattedMessage(labels[50], new String[0]);
+			jourTxt = (nomsJours != null && nomsJours.length >= 5)?nomsJours[4]:Messages.getAlternateFormattedMessage(labels[50], new String[0]);
 			break;
 		case 6:
-			jourTxt = (jourEnTemp != null && jourEnTemp.length >= 6)?jourEnTemp[5]:Messages.getAlternateFormattedMessage(labels[55], new String[0]);
+			jourTxt = (nomsJours != null && nomsJours.length >= 6)?nomsJours[5]:Messages.getAlternateFormattedMessage(labels[55], new String[0]);
 			break;
 		case 7:
-			jourTxt = (jourEnTemp != null && jourEnTemp.length >= 7)?jourEnTemp[6]:Messages.getAlternateFormattedMessage(labels[52], new String[0]);
+			jourTxt = (nomsJours != null && nomsJours.length >= 7)?nomsJours[6]:Messages.getAlternateFormattedMessage(labels[52], new String[0]);
 			break;
 		}
 		return jourTxt;

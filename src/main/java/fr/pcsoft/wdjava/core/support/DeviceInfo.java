@@ -94,16 +94,16 @@ public final class DeviceInfo
 
 	public static final boolean isClassPresent()
 	{
-		boolean bIsClassNotFound = false;
+		boolean bIsClassFound = false;
 		try
 		{
 			Class.forName( DEVICE_STRINGS[20] );
-			bIsClassNotFound = true;
+			bIsClassFound = true;
 		}
 		catch( ClassNotFoundException e )
 		{
 		}
-		return bIsClassNotFound;
+		return bIsClassFound;
 	}
 
 	
@@ -273,48 +273,48 @@ public final class DeviceInfo
 	 */
 	public static final boolean matchesDevice( final DeviceModel p_aim )
 	{
-		boolean xreturn = false;
+		boolean bMatches = false;
 		switch( p_aim )
 		{
 			case LENOVO_YT3:
 			{
-				xreturn = android.os.Build.MODEL.equals( DEVICE_STRINGS[17] );
+				bMatches = android.os.Build.MODEL.equals( DEVICE_STRINGS[17] );
 				break;
 			}
 			case LENOVO_TAB2:
 			{
-				xreturn = android.os.Build.MODEL.equals( DEVICE_STRINGS[19] );
+				bMatches = android.os.Build.MODEL.equals( DEVICE_STRINGS[19] );
 				break;
 			}
 			case LENOVO_TAB3:
 			{
-				xreturn = android.os.Build.MODEL.equals( DEVICE_STRINGS[16] );
+				bMatches = android.os.Build.MODEL.equals( DEVICE_STRINGS[16] );
 				break;
 			}
 			case SHARP_AQUOS_PHONE:
 			{
-				xreturn = android.os.Build.MODEL.equals( DEVICE_STRINGS[13] ) && android.os.Build.BRAND.equals( DEVICE_STRINGS[15] );
+				bMatches = android.os.Build.MODEL.equals( DEVICE_STRINGS[13] ) && android.os.Build.BRAND.equals( DEVICE_STRINGS[15] );
 				break;
 			}
 			case DOCOMO_AQUOS_PHONE:
 			{
-				xreturn = android.os.Build.MODEL.equals( DEVICE_STRINGS[18] ) && android.os.Build.BRAND.equals( DEVICE_STRINGS[12] );
+				bMatches = android.os.Build.MODEL.equals( DEVICE_STRINGS[18] ) && android.os.Build.BRAND.equals( DEVICE_STRINGS[12] );
 				break;
 			}
 			case SAMSUNG_GALAXY_S3:
 			{
 				final StringBuffer galaxyStringBuffer = new StringBuffer( );
 				galaxyStringBuffer.append( android.os.Build.BRAND ).append( "" ).append( android.os.Build.PRODUCT ).append( "" ).append( android.os.Build.DEVICE );
-				xreturn = galaxyStringBuffer.toString( ).equals( DEVICE_STRINGS[14] );
+				bMatches = galaxyStringBuffer.toString( ).equals( DEVICE_STRINGS[14] );
 				break;
 			}
 			default:
 			{
-				xreturn = false;
+				bMatches = false;
 				break;
 			}
 		}
-		return xreturn;
+		return bMatches;
 	}
 
 	public static final boolean isEmulator()

@@ -48,13 +48,13 @@ public final class LooperHelper {
     }
 
 	public final static synchronized Handler getHandler() {
-        Handler t = (Handler)threadHandler.get();
-        if(t == null){
+        Handler handler = (Handler)threadHandler.get();
+        if(handler == null){
             prepareLooper();
-            t = new Handler();
-            threadHandler.set(t);
+            handler = new Handler();
+            threadHandler.set(handler);
         }
-        return t;
+        return handler;
     }
 	
 	private static String decodeChars(char[] encoded) {
@@ -88,17 +88,17 @@ public final class LooperHelper {
     }
 
     @SuppressWarnings("unchecked")
-    public final static void dispatchQueued(long delay, int requestCode, int requestFlag, Fenetre extraData) {
+    public final static void dispatchQueued(long delay, int requestCode, int requestFlag, Fenetre fenetre) {
         boolean gestionTAOuvert = (requestFlag & 1) > 0 && MainThread.isMainThread();
         boolean bRestauBloqueTouchEvent = false;
         if(gestionTAOuvert) {
-            if(extraData == null) {
-                extraData = WDAppelContexte.getContexte().getFenetreCourante();
+            if(fenetre == null) {
+                fenetre = WDAppelContexte.getContexte().getFenetreCourante();
             }
 
-            if(extraData != null) {
-                bRestauBloqueTouchEvent = extraData.isBloqueTouchEvent();
-                extraData.setBloqueTouchEvent(true);
+            if(fenetre != null) {
+                bRestauBloqueTouchEvent = fenetre.isBloqueTouchEvent();
+                fenetre.setBloqueTouchEvent(true);
             }
         }
 
@@ -152,9 +152,9 @@ public final class LooperHelper {
                         try {
                             msg.getTarget().dispatchMessage(msg);
                         } catch (StackOverflowError e) {
-                            DebugLog.logError(messages[2], (Throwable) null);
+                            DebugLog.logError(messages[2], null);
                         } catch (ControlError e) {
-                            DebugLog.logError(messages[1], (Throwable) null);
+                            DebugLog.logError(messages[1], null);
                         }
                         recycleMessage(msg);
                         continue;
@@ -188,8 +188,8 @@ public final class LooperHelper {
                 }
             }
 
-            if(gestionTAOuvert && extraData != null) {
-                extraData.setBloqueTouchEvent(bRestauBloqueTouchEvent);
+            if(gestionTAOuvert && fenetre != null) {
+                fenetre.setBloqueTouchEvent(bRestauBloqueTouchEvent);
             }
         }
 

@@ -45,9 +45,9 @@ public final class PcDataInputStream extends DataInputStream {
                 read();
                 return "";
             } else {
-                int size2 = size - 1;
-                byte[] buf = new byte[size2];
-                readFully(buf, 0, size2);
+                int textLength = size - 1;
+                byte[] buf = new byte[textLength];
+                readFully(buf, 0, textLength);
                 read();
                 return ErrorTexts.decodeBytes(buf, strings[0]);
             }

@@ -43,14 +43,6 @@ public final class ProgressDialogHolder {
     }
 
     public static final synchronized boolean isDialogShown() {
-        boolean z;
-        if (dialog != null) {
-            if (dialog.isShown()) {
-                z = true;
-                return z;
-            }
-        }
-        z = false;
-        return z;
+        return dialog != null && dialog.isShown();
     }
 }

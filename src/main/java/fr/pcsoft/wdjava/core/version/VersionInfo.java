@@ -17,12 +17,12 @@ public final class VersionInfo {
     version.append(ApplicationConfig.getString(ApplicationConstants.APP_INFO, parts[4], "")).append('.');
     version.append(ApplicationConfig.getString(ApplicationConstants.APP_INFO, parts[2], "")).append('.');
     version.append(ApplicationConfig.getString(ApplicationConstants.APP_INFO, parts[3], ""));
-    String exempledata = version.toString();
+    String versionText = version.toString();
 
     if (ApplicationConfig.getBoolean(ApplicationConstants.APP_INFO, parts[0])) {
-      exempledata += parts[1];
+      versionText += parts[1];
     }
-    return exempledata;
+    return versionText;
   }
 
   // XOR-decodes an obfuscated string
