@@ -26,7 +26,7 @@ public class Dialogs
 			try
 				{
       	if ((vParametres!=null) && (vParametres.length>0))
-      		sTexte=StringUtils.formatParameters(sTexte,vParametres);
+      		sTexte=StringUtils.format(sTexte,vParametres);
       		return new WDEntier4(DialogManager.getInstance().afficherDialogue(sTexte, oWinDev, vsTexteBouton, vnRetourBouton, nValBtnParDefaut,nValBtnFermeture, nTypeIcone, sSonCourant, nOndeCourant));
 				}
 			finally

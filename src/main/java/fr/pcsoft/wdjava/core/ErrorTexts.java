@@ -41,11 +41,6 @@ public final class ErrorTexts
 		}
 	}
 
-	public static int parseInt(String s)
-	{
-		return toInt(s);
-	}
-
 	/** Un réel écrit en texte (virgule ou point décimal) ; 0 si le texte n'en est pas un. */
 	public static double toDouble(String s)
 	{
@@ -57,11 +52,6 @@ public final class ErrorTexts
 		{
 			return 0;
 		}
-	}
-
-	public static double parseDouble(String s)
-	{
-		return toDouble(s);
 	}
 
 	/** Un nombre complété de zéros à gauche jusqu'à nLargeur chiffres. */

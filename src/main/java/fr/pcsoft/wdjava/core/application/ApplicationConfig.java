@@ -31,9 +31,4 @@ public final class ApplicationConfig
 		SharedPreferences reglages = getSection(section);
 		return reglages != null && reglages.getBoolean(cle, false);
 	}
-
-	public static String getProperty(String section, String cle, String defaut)
-	{
-		return getString(section, cle, defaut);
-	}
 }

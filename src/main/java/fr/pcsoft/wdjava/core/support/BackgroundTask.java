@@ -88,7 +88,7 @@ public abstract class BackgroundTask<T> {
         } else {
             handler = MainThread.getHandler();
         }
-        handler.post(new ErrorDeliveryRunnable(this));
+        handler.post(new ResultDeliveryRunnable(this));
     }
 
     public final void execute() {

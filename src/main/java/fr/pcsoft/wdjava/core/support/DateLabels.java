@@ -300,9 +300,9 @@ public final class DateLabels {
 			WDErreurManager.raiseError(Messages.getFormattedMessage(labels[22], new String[0]));
 		}
 		final WDDate wddate = (WDDate) Allocator.allocate(TypeCodes.DATE);
-		wddate.setAnnee(iAnnee);
-		wddate.setMois(iMois);
-		wddate.setJour(31);
+		wddate.setYear(iAnnee);
+		wddate.setMonth(iMois);
+		wddate.setDay(31);
 		return wddate;
 	}
 	
@@ -495,17 +495,6 @@ public final class DateLabels {
             break;
         }
         return newindex;
-    }
-    
-    /**
-     * Converti un index en base 1 vers l'index en base 0
-     * 
-     * @param index   Index a convertir (base 1)
-     * @return Index converti (base 0)
-     * @category Conversion
-     */
-    public final static int toZeroBased(final int index) {
-        return index - 1;
     }
 
 }

@@ -320,7 +320,7 @@ public final class DeviceInfo
 	public static final boolean isEmulator()
 	{
 		boolean bIsEmulator = false;
-		if( ApplicationConfig.getProperty( ApplicationConstants.PROPERTY_SOURCE, DEVICE_STRINGS[34], DEVICE_STRINGS[33] ).toLowerCase( ).startsWith( DEVICE_STRINGS[33] ) )
+		if( ApplicationConfig.getString( ApplicationConstants.PROPERTY_SOURCE, DEVICE_STRINGS[34], DEVICE_STRINGS[33] ).toLowerCase( ).startsWith( DEVICE_STRINGS[33] ) )
 		{
 			// Une ligne correspondante dans le fichier écarte l'émulateur.
 			boolean bLineFound = false;

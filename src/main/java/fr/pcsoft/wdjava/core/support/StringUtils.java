@@ -22,11 +22,6 @@ public final class StringUtils
 		return s == null || s.length() == 0;
 	}
 
-	public static boolean isNullOrEmpty(String s)
-	{
-		return s == null || s.length() == 0;
-	}
-
 	public static boolean isWhitespace(int c)
 	{
 		return Character.isWhitespace(c);
@@ -130,11 +125,6 @@ public final class StringUtils
 		return s.replace(sRecherche, sRemplacement == null ? "" : sRemplacement);
 	}
 
-	public static String replaceString(String s, String sRecherche, String sRemplacement)
-	{
-		return replace(s, sRecherche, sRemplacement);
-	}
-
 	/**
 	 * Remplace chaque caractère de sCaracteres par le caractère de même rang de sRemplacements (supprimé s'il
 	 * n'y en a pas) ; une liste vide laisse le texte tel quel.
@@ -164,11 +154,6 @@ public final class StringUtils
 			}
 		}
 		return resultat.toString();
-	}
-
-	public static String translate(String s, String sCaracteres, String sRemplacements)
-	{
-		return replaceChars(s, sCaracteres, sRemplacements);
 	}
 
 	/**
@@ -237,11 +222,6 @@ public final class StringUtils
 			s = replace(s, "%" + i, parametres[i - 1] == null ? "" : parametres[i - 1]);
 		}
 		return s;
-	}
-
-	public static String formatParameters(String s, String[] parametres)
-	{
-		return format(s, parametres);
 	}
 
 	/** Un réel sans exposant ni zéros inutiles (2.0 donne "2"). */

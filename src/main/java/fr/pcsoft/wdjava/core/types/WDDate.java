@@ -102,21 +102,6 @@ public class WDDate extends WDObjet
 		day = month >= 1 && month <= 12 ? Math.min(jour, YearMonth.of(year, month).lengthOfMonth()) : jour;
 	}
 
-	public void setAnnee(int annee)
-	{
-		setYear(annee);
-	}
-
-	public void setMois(int mois)
-	{
-		setMonth(mois);
-	}
-
-	public void setJour(int jour)
-	{
-		setDay(jour);
-	}
-
 	/** Vrai si l'année, le mois et le jour forment une date du calendrier. */
 	public boolean isValid()
 	{

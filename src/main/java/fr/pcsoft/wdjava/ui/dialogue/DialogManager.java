@@ -98,6 +98,6 @@ public final class DialogManager
 	public void afficherMessage(int type, String texte, String[] parametres, int icone)
 	{
 		String ok = ActiviteUtils.getActiviteCourante().getString(android.R.string.ok);
-		afficherDialogue(StringUtils.formatParameters(texte, parametres), null, new String[] { ok }, new int[] { 1 }, 0, 1, icone, "", 0);
+		afficherDialogue(StringUtils.format(texte, parametres), null, new String[] { ok }, new int[] { 1 }, 0, 1, icone, "", 0);
 	}
 }

@@ -26,7 +26,7 @@ final class NormalizeFilter implements TextFilter {
     public final String filter( String text, TextComponent c ) {
         String result = null;
         if( text != null )
-            result = StringUtils.translate( text, "", "" );
+            result = StringUtils.replaceChars( text, "", "" );
         else
             result = text;
         return result;

@@ -22,7 +22,7 @@ final class UpperCaseDigitFilter implements TextFilter
          if (Character.isDigit(ch) || ch == 32)
          {
             String realText = textComponent.getTexteAffiche();
-            String validText = StringUtils.replaceString(realText, "", "");
+            String validText = StringUtils.replace(realText, "", "");
             int validCnt = validText.length();
             if (validCnt % 4 == 3 && validCnt < 42)
             {

@@ -228,7 +228,7 @@ class StringCursor
 			{
 				String szSub = text.substring(position, nEnd);
 				position = nEnd;
-				v = (float) ErrorTexts.parseDouble(szSub);
+				v = (float) ErrorTexts.toDouble(szSub);
 			}
 		}
 		return v;
@@ -271,7 +271,7 @@ class StringCursor
 			{
 				String szSub = text.substring(position, nEnd);
 				position = nEnd;
-				nResult = ErrorTexts.parseInt(szSub);
+				nResult = ErrorTexts.toInt(szSub);
 			}
 		}
 		return nResult;

@@ -18,9 +18,9 @@ public class WDDateTest
 	{
 		// le 31 d'un mois plus court est son dernier jour (DateLabels.createDate)
 		WDDate date = (WDDate) Allocator.allocate(TypeCodes.DATE);
-		date.setAnnee(2024);
-		date.setMois(2);
-		date.setJour(31);
+		date.setYear(2024);
+		date.setMonth(2);
+		date.setDay(31);
 		assertEquals("20240229", date.getString());
 		assertEquals(4, date.getDayOfWeek());
 		assertEquals(1, new WDDate("20240301").getDayNumber() - date.getDayNumber());

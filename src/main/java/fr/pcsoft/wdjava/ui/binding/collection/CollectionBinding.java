@@ -150,7 +150,7 @@ public final class CollectionBinding implements BindingSource<WDCollection>
       throw e;
     }
     
-    if (!StringUtils.isNullOrEmpty(pName))
+    if (!StringUtils.isEmpty(pName))
     {
       pName=pName.trim();
       if (pName.startsWith(""))
