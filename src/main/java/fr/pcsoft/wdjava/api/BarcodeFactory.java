@@ -27,7 +27,7 @@ private static final String[] messages = {
 	 */
 	public static WDCodeBarres createBarcode(int type)
 	{
-		WDContexte wdContexte = ContextManager.openContext(messages[1]);
+		WDContexte wdContexte = ContextManager.enter(messages[1]);
 		try
 		{
 			return BarcodeUtils.createBarcode(type);
@@ -36,7 +36,7 @@ private static final String[] messages = {
 			WDErreurManager.signalError( wdContexte, e.getMessage(), e.getErrorCode() );
 		}finally
 		{
-			wdContexte.close();
+			wdContexte.release();
 		}
 		return new WDCodeBarres();
 	}

@@ -43,7 +43,7 @@ public class GeoPositionFunctions
 	 */
 	public static WDGeoPosition getPositionFor(WDObjet pDuree, String psFournisseurDemande)
 	{
-		WDContexte contexte=ContextManager.enterWithOption(tsMapLibelle[3],1);
+		WDContexte contexte=ContextManager.enterWithFlags(tsMapLibelle[3],1);
 		try
 		{
 			return new WDGeoPosition(GeoLocationManager.getInstance().getPosition(ErrorTexts.convert(pDuree,TypeCodes.DURATION),psFournisseurDemande));
@@ -55,7 +55,7 @@ public class GeoPositionFunctions
 		}
 		finally
 		{
-			contexte.leave();
+			contexte.release();
 		}
 	}
 
@@ -66,7 +66,7 @@ public class GeoPositionFunctions
 	 */
 	public static void setPositionThreshold(int pValDistance, int pValPrecision)
 	{
-		WDContexte contexte=ContextManager.enterWithOption(tsMapLibelle[4],1);
+		WDContexte contexte=ContextManager.enterWithFlags(tsMapLibelle[4],1);
 		try
 		{
 			GeoLocationManager.getInstance().setThreshold(pValDistance,pValPrecision);
@@ -77,7 +77,7 @@ public class GeoPositionFunctions
 		}
 		finally
 		{
-			contexte.leave();
+			contexte.release();
 		}
 	}
 

@@ -32,7 +32,7 @@ public class GeoPositionSetter
 	 */
 	public final static WDBooleen assignPosition(WDObjet pGeoPositionDestination, WDObjet pPositionSource)
 	{
-		WDContexte contexte=ContextManager.enterNested(tsMapLibelle[6]);
+		WDContexte contexte=ContextManager.enter(tsMapLibelle[6]);
 		try
 		{
 			try
@@ -68,7 +68,7 @@ public class GeoPositionSetter
 		}
 		finally
 		{
-			contexte.leave();
+			contexte.release();
 		}
 	}
 

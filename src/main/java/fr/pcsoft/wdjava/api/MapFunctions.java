@@ -64,7 +64,7 @@ public class MapFunctions
 	 */
 	public static WDBooleen positionMapWithListener(WDObjet wdMap, WDObjet wdPosition, ProcedureCallback listener)
 	{
-		final WDContexte wdContexte = ContextManager.openContextWithFlags(messages[1], 13);
+		final WDContexte wdContexte = ContextManager.enterWithFlags(messages[1], 13);
 		try
 		{
 			MapField map = getMap(wdMap);
@@ -75,7 +75,7 @@ public class MapFunctions
 			WDErreurManager.signalError( wdContexte, e.getMessage(), e.getErrorCode() );
 		}finally
 		{
-			wdContexte.close();
+			wdContexte.release();
 		}
 		return new WDBooleen(false);
 	}
@@ -100,7 +100,7 @@ public class MapFunctions
 	 * @return Booleen indiquant si l'opération a réussi ou non
 	 */
 	public static WDBooleen followMovementWithListener(WDObjet wdMap, boolean wdModeSuivi, ProcedureCallback listener) {
-		final WDContexte wdContexte = ContextManager.openContextWithFlags(messages[4], 13);
+		final WDContexte wdContexte = ContextManager.enterWithFlags(messages[4], 13);
 		try
 		{
 			getMap(wdMap).suivreDeplacement(wdModeSuivi, listener);
@@ -111,7 +111,7 @@ public class MapFunctions
 			return new WDBooleen( e.getReturnValue() );
 		}finally
 		{
-			wdContexte.close();
+			wdContexte.release();
 		}
 	}
 
@@ -121,14 +121,14 @@ public class MapFunctions
 	 * @param wdMap Identifiant du champ carte
 	 */
 	public static void clearMarkers(WDObjet wdMap) {
-		final WDContexte wdContexte = ContextManager.openContextWithFlags(messages[6], 13);
+		final WDContexte wdContexte = ContextManager.enterWithFlags(messages[6], 13);
 		try
 		{
 			MapField map = getMap(wdMap);
 			map.supprimerTout();
 		}finally
 		{
-			wdContexte.close();
+			wdContexte.release();
 		}
 	}
 
@@ -141,7 +141,7 @@ public class MapFunctions
 	 * @return Booleen indiquant si la fonction a réussi ou non
 	 */
 	public static WDBooleen addMarker(WDObjet wdMap, WDObjet wdMarker) {
-		final WDContexte wdContexte = ContextManager.openContextWithFlags(messages[7], 13);
+		final WDContexte wdContexte = ContextManager.enterWithFlags(messages[7], 13);
 		try
 		{
 			MapField map = getMap(wdMap);
@@ -156,7 +156,7 @@ public class MapFunctions
 			WDErreurManager.signalError( wdContexte, e.getMessage(), e.getErrorCode() );
 		}finally
 		{
-			wdContexte.close();
+			wdContexte.release();
 		}
 		return new WDBooleen( false );
 	}
@@ -189,7 +189,7 @@ public class MapFunctions
 	 * @return Booleen indiquant si la fonction a réussi ou non
 	 */
 	public static WDBooleen modifyMarker(WDObjet wdMap, WDObjet wdMarker) {
-		final WDContexte wdContexte = ContextManager.openContextWithFlags(messages[17], 13);
+		final WDContexte wdContexte = ContextManager.enterWithFlags(messages[17], 13);
 		try
 		{
 			getMap(wdMap).modifierMarqueur(toMarker(wdMarker));
@@ -199,7 +199,7 @@ public class MapFunctions
 			WDErreurManager.signalError( wdContexte, e.getMessage(), e.getErrorCode() );
 		}finally
 		{
-			wdContexte.close();
+			wdContexte.release();
 		}
 		return new WDBooleen( false );
 

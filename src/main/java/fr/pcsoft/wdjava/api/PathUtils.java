@@ -90,7 +90,7 @@ public class PathUtils
 		}
 		finally
 		{
-			contexte.leave();
+			contexte.release();
 		}
 	}
 	

@@ -14,30 +14,10 @@ public abstract class ContextManager
 		return enterWithFlags(nom, 0);
 	}
 
-	public static WDContexte enterNested(String nom)
-	{
-		return enter(nom);
-	}
-
-	public static WDContexte openContext(String nom)
-	{
-		return enter(nom);
-	}
-
 	public static WDContexte enterWithFlags(String nom, int options)
 	{
 		WDObjet.ErreurDetectee.setValeur(false);
 		return WDContexte.ouvrir(nom, options);
-	}
-
-	public static WDContexte enterWithOption(String nom, int options)
-	{
-		return enterWithFlags(nom, options);
-	}
-
-	public static WDContexte openContextWithFlags(String nom, int options)
-	{
-		return enterWithFlags(nom, options);
 	}
 
 	/** Referme ce contexte : le contexte appelant redevient le contexte courant. */

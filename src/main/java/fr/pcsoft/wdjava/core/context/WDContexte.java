@@ -146,14 +146,4 @@ public class WDContexte extends ContextManager
 			courant.set(appelant);
 		}
 	}
-
-	public void leave()
-	{
-		release();
-	}
-
-	public void close()
-	{
-		release();
-	}
 }
