@@ -91,7 +91,7 @@ public class AppelPCode
 				WDObjet wdTempo = (WDObjet)WDIndirection.rechercherVariable(wdValeur.getString(), 4);
 				if (wdTempo == null)
 				{
-					WDErreurManager.raiseMessage(Messages.getFormattedMessage(keys[10], new String [] { wdValeur.getString()}));
+					WDErreurManager.raiseError(Messages.getFormattedMessage(keys[10], new String [] { wdValeur.getString()}));
 				}
 				else
 				{
@@ -109,7 +109,7 @@ public class AppelPCode
 			}
 			else
 			{
-				WDErreurManager.raiseMessage(Messages.getFormattedMessage(keys[12], new String [] { "", } ) + ""
+				WDErreurManager.raiseError(Messages.getFormattedMessage(keys[12], new String [] { "", } ) + ""
 												+ Messages.getFormattedMessage(keys[9], new String []{wdValeur.getNomType(),Messages.getMessage(keys[11]) }));
 			}
 			return (retour);

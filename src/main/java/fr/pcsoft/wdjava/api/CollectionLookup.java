@@ -63,7 +63,7 @@ public class CollectionLookup
 			{
 				if(!collection.isIndexable())
 				{
-					WDErreurManager.raiseMessage(Messages.getFormattedMessage(keys[10], new String[0]));
+					WDErreurManager.raiseError(Messages.getFormattedMessage(keys[10], new String[0]));
 				}
 			}
 			else

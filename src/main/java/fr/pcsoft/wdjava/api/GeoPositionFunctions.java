@@ -50,7 +50,7 @@ public class GeoPositionFunctions
 		}
 		catch( GeoException pErreur )
 		{
-			WDErreurManager.handleException(contexte,pErreur);
+			WDErreurManager.signalException(contexte,pErreur);
 			return new WDGeoPosition(null);
 		}
 		finally
@@ -73,7 +73,7 @@ public class GeoPositionFunctions
 		}
 		catch( GeoException pErreur )
 		{
-			WDErreurManager.handleException(contexte,pErreur);
+			WDErreurManager.signalException(contexte,pErreur);
 		}
 		finally
 		{

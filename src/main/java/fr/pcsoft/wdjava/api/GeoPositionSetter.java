@@ -62,7 +62,7 @@ public class GeoPositionSetter
 			}
 			catch(GeoException pErreur)
 			{
-				WDErreurManager.handleError(contexte,pErreur.getMessage(),pErreur.getErrorCode());				
+				WDErreurManager.signalError(contexte,pErreur.getMessage(),pErreur.getErrorCode());				
 				return new WDBooleen(false);
 			}
 		}

@@ -39,7 +39,7 @@ public class ListItems
 	          }
 	          catch(IndexOutOfBoundsException e)
 	          {
-	     			WDErreurManager.declencherErreur(
+	     			WDErreurManager.raiseError(
 									Messages.getFormattedMessage((entries[14]), "", String.valueOf(indice)) //$NON-NLS-1$
 										+ ""
 										+ Messages.getFormattedMessage((entries[15]), "", String.valueOf(res)) //$NON-NLS-1$
@@ -60,11 +60,11 @@ public class ListItems
 	    }
 	    catch (SimpleException e)
 	    {
-	      WDErreurManager.declencherErreur();
+	      WDErreurManager.raiseError("");
 	    }
 	    catch (ObjetException e)
 	    {
-	      WDErreurManager.declencherErreur();
+	      WDErreurManager.raiseError("");
 	    }
 	    return (T) result;
 	  }

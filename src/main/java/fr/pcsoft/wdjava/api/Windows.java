@@ -53,7 +53,7 @@ public class Windows
 	    }
 	    catch (SimpleException e)
 	    {
-	      WDErreurManager.declencherErreur();
+	      WDErreurManager.raiseError("");
 	    }
 	    return res;
 	    }

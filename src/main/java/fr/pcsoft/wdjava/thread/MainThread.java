@@ -85,7 +85,7 @@ public final class MainThread {
 				return task.getResult();
 			}catch( Exception e )
 			{
-				WDErreurManager.handleException( e );
+				WDErreurManager.reportError( e );
 			}
 		}catch( InterruptedException e)
 		{

@@ -10,11 +10,11 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 /**
  * Erreurs du langage. Trois familles :
  * <ul>
- * <li>raise, declencherErreur : erreur fatale, levée comme {@link WDException} ;</li>
- * <li>signal, handle, signalerErreur : erreur non fatale de la fonction en cours ; ErreurDetectee passe à
- * vrai, et l'erreur remonte au code comme {@link WDErreurNonFatale} si le contexte a désactivé sa gestion
- * automatique ;</li>
- * <li>report : l'erreur est consignée et l'exécution continue.</li>
+ * <li>raiseError : erreur fatale, levée comme {@link WDException} ;</li>
+ * <li>signalError, signalException, signalerErreur : erreur non fatale de la fonction en cours ;
+ * ErreurDetectee passe à vrai, et l'erreur remonte au code comme {@link WDErreurNonFatale} si le contexte a
+ * désactivé sa gestion automatique ;</li>
+ * <li>reportError : l'erreur est consignée et l'exécution continue.</li>
  * </ul>
  */
 public final class WDErreurManager
@@ -37,21 +37,6 @@ public final class WDErreurManager
 		raiseError(String.join("\n", messages));
 	}
 
-	public static void raiseMessage(String message)
-	{
-		raiseError(message);
-	}
-
-	public static void declencherErreur()
-	{
-		raiseError("");
-	}
-
-	public static void declencherErreur(String message)
-	{
-		raiseError(message);
-	}
-
 	// --- Erreurs non fatales ---
 
 	public static void signalerErreur(WDContexte contexte, String message, String detail)
@@ -72,17 +57,7 @@ public final class WDErreurManager
 		signalerErreur(contexte, message, null);
 	}
 
-	public static void handleError(WDContexte contexte, String message, int code)
-	{
-		signalerErreur(contexte, message, null);
-	}
-
 	public static void signalException(WDContexte contexte, Exception e)
-	{
-		signalerErreur(contexte, e.getMessage(), null);
-	}
-
-	public static void handleException(WDContexte contexte, Exception e)
 	{
 		signalerErreur(contexte, e.getMessage(), null);
 	}
@@ -97,15 +72,5 @@ public final class WDErreurManager
 	public static void reportError(Throwable e)
 	{
 		reportError(String.valueOf(e));
-	}
-
-	public static void reportException(Exception e)
-	{
-		reportError(e);
-	}
-
-	public static void handleException(Exception e)
-	{
-		reportError(e);
 	}
 }

@@ -136,7 +136,7 @@ public final class LooperHelper {
                         }
                         break;
                     } catch (Exception e) {
-                        WDErreurManager.reportException(e);
+                        WDErreurManager.reportError(e);
                         break IterationFinie;
                     }
                 }
