@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -46,7 +46,7 @@ public class GeoPositionFunctions
 		WDContexte contexte=ContextManager.enterWithFlags(tsMapLibelle[3],1);
 		try
 		{
-			return new WDGeoPosition(GeoLocationManager.getInstance().getPosition(ErrorTexts.convert(pDuree,TypeCodes.DURATION),psFournisseurDemande));
+			return new WDGeoPosition(GeoLocationManager.getInstance().getPosition(Conversions.convert(pDuree,TypeCodes.DURATION),psFournisseurDemande));
 		}
 		catch( GeoException pErreur )
 		{

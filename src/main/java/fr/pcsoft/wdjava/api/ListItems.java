@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -33,7 +33,7 @@ public class ListItems
 	          if (indice==(res+1)) return new WDChaine(""); //$NON-NLS-1$
 	          try
 	          {
-	          	String sChaine= ccl.getItem(ErrorTexts.convertIndex(indice));
+	          	String sChaine= ccl.getItem(Conversions.convertIndex(indice));
 	              if (StringUtils.isEmpty(sChaine))return new WDChaine(""); //$NON-NLS-1$
 	              return new WDChaine(sChaine);
 	          }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.exceptions;
 
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
@@ -95,7 +95,7 @@ public final class ObjetException extends BaseException {
             case 1006:
             case 1009:
             default:
-               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), ErrorTexts.getText(errorCode));
+               message = Messages.getFormattedMessage(messages[12], ((Control)this.objet).getName(), Conversions.getText(errorCode));
                break;
             case 1004:
                message = Messages.getFormattedMessage(messages[4], ((Control)this.objet).getName()) + "\n" + Messages.getFormattedMessage(messages[11], this.objet.getNomType());
@@ -137,7 +137,7 @@ public final class ObjetException extends BaseException {
             }
          }
       } else {
-         message = Messages.getFormattedMessage(messages[0], this.objet.getNomType(), ErrorTexts.getText(errorCode));
+         message = Messages.getFormattedMessage(messages[0], this.objet.getNomType(), Conversions.getText(errorCode));
       }
 
       return message;

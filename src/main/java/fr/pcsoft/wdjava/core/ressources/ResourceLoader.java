@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.exceptions.SourceException;
 import fr.pcsoft.wdjava.core.support.MultiValueMap;
@@ -349,7 +349,7 @@ public final class ResourceLoader
 		InputStream result = null;
 		if (!StringUtils.isEmpty(resId))
 		{
-			resId = ErrorTexts.toIdentifierName(resId);
+			resId = Conversions.toIdentifierName(resId);
 			if (!exactName)
 			{
 				resId += resourceNames[2];

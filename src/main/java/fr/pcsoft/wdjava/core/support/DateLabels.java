@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.support;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.allocation.Allocator;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
@@ -388,11 +388,11 @@ public final class DateLabels {
 		}else {
     	sb.append('+');
 		}
-		sb.append(ErrorTexts.formatNumber(diff.getDays()*sign,7));
-		sb.append(ErrorTexts.formatNumber(diff.getHours()*sign,2));
-		sb.append(ErrorTexts.formatNumber(diff.getMinutes()*sign,2));
-		sb.append(ErrorTexts.formatNumber(diff.getSeconds()*sign,2));
-		sb.append(ErrorTexts.formatNumber(sign*(diff.getMilliseconds()/10),2));
+		sb.append(Conversions.formatNumber(diff.getDays()*sign,7));
+		sb.append(Conversions.formatNumber(diff.getHours()*sign,2));
+		sb.append(Conversions.formatNumber(diff.getMinutes()*sign,2));
+		sb.append(Conversions.formatNumber(diff.getSeconds()*sign,2));
+		sb.append(Conversions.formatNumber(sign*(diff.getMilliseconds()/10),2));
 		return sb.toString();
 	}
 	

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.support;
 
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 import java.io.DataInputStream;
@@ -49,7 +49,7 @@ public final class PcDataInputStream extends DataInputStream {
                 byte[] buf = new byte[textLength];
                 readFully(buf, 0, textLength);
                 read();
-                return ErrorTexts.decodeBytes(buf, strings[0]);
+                return Conversions.decodeBytes(buf, strings[0]);
             }
         } catch (IOException e) {
             throw sneakyThrow(e);

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.format;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.support.DateLabels;
 import fr.pcsoft.wdjava.core.support.StringUtils;
@@ -457,7 +457,7 @@ public final class DateTimeFormatter implements TextInputListener {
             if (calculator.now == null) {
                calculator.now = new WDDateHeure();
             } else {
-               calculator.now.setValeur(ErrorTexts.dateToString(new Date()));
+               calculator.now.setValeur(Conversions.dateToString(new Date()));
             }
 
             calculator.inPast = calculator.now.difference(calculator.target) > 0.0D;
@@ -472,7 +472,7 @@ public final class DateTimeFormatter implements TextInputListener {
                int targetWeekDay = calculator.target.getDayOfWeek();
                int nowWeekDay = calculator.now.getDayOfWeek();
                calculator.weeks = Math.abs((targetWeekDay != 1 ? targetDay - targetWeekDay + 1 : targetDay) - (nowWeekDay != 1 ? nowDay - nowWeekDay + 1 : nowDay)) / 7;
-               calculator.duration = ErrorTexts.toDuration(DateLabels.formatDuration(calculator.target, calculator.now), DateDiffCalculator.TEXTS[0]);
+               calculator.duration = Conversions.toDuration(DateLabels.formatDuration(calculator.target, calculator.now), DateDiffCalculator.TEXTS[0]);
                calculator.seconds = Math.abs(calculator.duration.getDuree()) / 1000L;
                calculator.minutes = calculator.seconds / 60L;
                calculator.hours = calculator.minutes / 60L;

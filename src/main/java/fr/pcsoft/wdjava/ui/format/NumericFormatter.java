@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.format;
 
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.support.StringUtils;
@@ -254,9 +254,9 @@ public final class NumericFormatter implements TextInputListener {
         String retour;
         if (textMode) {
             String valeurUtilisee = champ != null ? ((ValueField) champ).getString() : strValue;
-            retour = StringUtils.formatDouble(ErrorTexts.toDouble(valeurUtilisee));
+            retour = StringUtils.formatDouble(Conversions.toDouble(valeurUtilisee));
         } else {
-            double ss = ErrorTexts.toDouble(strValue);
+            double ss = Conversions.toDouble(strValue);
             if (ss == 0) {
                 // Champ vidé si la valeur est zéro
                 if (champ != null && champ.isMiseABlancSiZero()) {
@@ -522,7 +522,7 @@ public final class NumericFormatter implements TextInputListener {
             return chaine;
         }
 
-        double lng = ErrorTexts.toDouble(chaine);
+        double lng = Conversions.toDouble(chaine);
         if (monetary) {
             champ.modifValeurInterne(new WDMonetaire(chaine).getString());
         } else {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.support.StringUtils;
 
 /**
@@ -228,7 +228,7 @@ class StringCursor
 			{
 				String szSub = text.substring(position, nEnd);
 				position = nEnd;
-				v = (float) ErrorTexts.toDouble(szSub);
+				v = (float) Conversions.toDouble(szSub);
 			}
 		}
 		return v;
@@ -271,7 +271,7 @@ class StringCursor
 			{
 				String szSub = text.substring(position, nEnd);
 				position = nEnd;
-				nResult = ErrorTexts.toInt(szSub);
+				nResult = Conversions.toInt(szSub);
 			}
 		}
 		return nResult;

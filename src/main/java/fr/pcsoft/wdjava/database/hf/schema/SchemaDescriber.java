@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.database.hf.schema;
 
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.database.hf.ColumnFormatter;
 import fr.pcsoft.wdjava.database.hf.Column;
 import fr.pcsoft.wdjava.database.hf.DatabaseDialect;
@@ -22,7 +22,7 @@ public final class SchemaDescriber implements DatabaseDialect
 	 * Convertit une valeur selon le code de type indiqué.
 	 * <p>
 	 * Pour les types 11, 14 et 34, la représentation textuelle de la valeur est
-	 * convertie par {@link ErrorTexts} ; pour tout autre type, la valeur reçue
+	 * convertie par {@link Conversions} ; pour tout autre type, la valeur reçue
 	 * est conservée telle quelle.
 	 *
 	 * @param value_p valeur brute.
@@ -34,13 +34,13 @@ public final class SchemaDescriber implements DatabaseDialect
 		switch (keyType_p) 
 		{
 			case 11:
-				value_p = ErrorTexts.decodeValue(value_p.toString());
+				value_p = Conversions.decodeValue(value_p.toString());
 				break;
 			case 14:
-				value_p = ErrorTexts.decodeText(value_p.toString());
+				value_p = Conversions.decodeText(value_p.toString());
 				break;
 			case 34:
-				value_p = ErrorTexts.decodeString(value_p.toString());
+				value_p = Conversions.decodeString(value_p.toString());
 				break;
 			default:
 				break;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteStatement;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -205,7 +205,7 @@ public final class SqliteDriver extends ColumnFormatter
 			
 			if( pathFichier.equals("") )
 			{
-				 pathFichier		= ErrorTexts.toFileName(WDProjet.getInstance().getNomAPK(), false) + encodedStrings[13];
+				 pathFichier		= Conversions.toFileName(WDProjet.getInstance().getNomAPK(), false) + encodedStrings[13];
 			}	
 			
 			if( !pathFichier.equalsIgnoreCase(cheminFichier) && !cheminFichier.equals("") )
@@ -240,7 +240,7 @@ public final class SqliteDriver extends ColumnFormatter
 			}
 			else
 			{
-		        String nomAlternatif = ErrorTexts.toAlternateFileName(pathFichier);
+		        String nomAlternatif = Conversions.toAlternateFileName(pathFichier);
 		        if( new File(WDAppManager.getBaseDirectory(), nomAlternatif).exists() )
 		        {
 		          pathFichier		= nomAlternatif;

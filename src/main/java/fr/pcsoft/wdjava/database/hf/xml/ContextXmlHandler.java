@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.database.hf.xml;
 
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.support.StringUtils;
 import fr.pcsoft.wdjava.database.hf.Column;
 import fr.pcsoft.wdjava.database.hf.DatabaseDialect;
@@ -190,7 +190,7 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 						// valeur codée à partir de la version 2
 						String value = str;
 						if (this.version >= 2)
-							value = ErrorTexts.toText(StringUtils.decode(ErrorTexts.applyKey(value, decodeKey)));
+							value = Conversions.toText(StringUtils.decode(Conversions.applyKey(value, decodeKey)));
 						connection.schema = value;
 					} else if (currentTag.equals(databaseTag))	{
 						connection.database = str;
@@ -338,7 +338,7 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 				inContext = true;
 				String v = attributes.getValue(versionAttr);
 				if (v != null)
-					this.version = ErrorTexts.toInt(v);
+					this.version = Conversions.toInt(v);
 				String host = attributes.getValue(hostAttr);
 				if (host != null)
 					context.host = host;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.binding.collection;
 
-import fr.pcsoft.wdjava.core.ErrorTexts;
+import fr.pcsoft.wdjava.core.Conversions;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.binding.Binding;
@@ -111,14 +111,14 @@ public final class CollectionBinding implements BindingSource<WDCollection>
       {
         if (champ.getItemCount()==0)
         {
-          WDErreurManager.raiseError(Messages.getFormattedMessage(messages[3])+""+Messages.getFormattedMessage(messages[1], champ.getName(),String.valueOf(ErrorTexts.toDisplayIndex(pIndice))));
+          WDErreurManager.raiseError(Messages.getFormattedMessage(messages[3])+""+Messages.getFormattedMessage(messages[1], champ.getName(),String.valueOf(Conversions.toDisplayIndex(pIndice))));
         }
       }
       catch (WDException e)
       {
         throw e;
       }
-      WDErreurManager.raiseError(Messages.getFormattedMessage(messages[2], champ.getName())+""+Messages.getFormattedMessage(messages[0], ""+ErrorTexts.toDisplayIndex(pIndice),champ.getName(),"",String.valueOf(nbItems)));
+      WDErreurManager.raiseError(Messages.getFormattedMessage(messages[2], champ.getName())+""+Messages.getFormattedMessage(messages[0], ""+Conversions.toDisplayIndex(pIndice),champ.getName(),"",String.valueOf(nbItems)));
     }
     return resultat;
   }

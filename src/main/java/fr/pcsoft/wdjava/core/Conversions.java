@@ -16,9 +16,9 @@ import fr.pcsoft.wdjava.core.types.WDDuree;
  * Conversions de textes et de nombres utilisées par le runtime : nombres, indices, dates et durées, noms de
  * fichiers et d'identifiants, valeurs des colonnes.
  */
-public final class ErrorTexts
+public final class Conversions
 {
-	private ErrorTexts()
+	private Conversions()
 	{
 	}
 
