@@ -52,10 +52,6 @@ public final class DebugLog {
       logLine(false, text);
    }
 
-   public static final void logError(String text, Throwable exception) {
-      logException(text, exception);
-   }
-
    public static final void logTimestamp(boolean filtered) {
       if (enabled && !filtered) {
          System.out.println(labels[1] + timestamp());
@@ -81,7 +77,7 @@ public final class DebugLog {
       return dateFormat.format(new Date(System.currentTimeMillis()));
    }
 
-   public static final void logException(String message, Throwable exception) {
+   public static final void logError(String message, Throwable exception) {
       if (enabled) {
          System.out.println(labels[4] + timestamp() + labels[0] + message);
          if (exception != null) {
