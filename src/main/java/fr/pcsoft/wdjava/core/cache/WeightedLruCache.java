@@ -124,11 +124,11 @@ public class WeightedLruCache<C, V> implements Cache<C, V> {
       } else {
          V entry = null;
          synchronized(this) {
-            entry = (V)this.entries.remove(key);
+            entry = this.entries.remove(key);
             if (entry != null) {
                this.currentWeight -= this.weigh(entry);
             }
-            return (V)entry;
+            return entry;
          }
       }
    }

@@ -129,22 +129,8 @@ final class Base64Encoder
 		}
 		finally
 		{
-			try
-			{
-				l_baiSource.close( );
-			}
-			catch( IOException e )
-			{
-				throw e;
-			}
-			try
-			{
-				l_baoTransform.close( );
-			}
-			catch( IOException e )
-			{
-				throw e;
-			}
+			l_baiSource.close( );
+			l_baoTransform.close( );
 		}
 	}
 

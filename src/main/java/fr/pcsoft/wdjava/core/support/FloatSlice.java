@@ -17,19 +17,14 @@ public final class FloatSlice implements Cloneable {
         this.end = -1;
         this.defaultValue = 0.0f;
         this.values = new float[Math.max(4, 8)];
-        this.defaultValue = 0.0f;
         if (this.defaultValue != 0.0f) {
             Arrays.fill(this.values, 0, this.values.length, this.defaultValue);
         }
     }
 
     public final float get(int i) {
-        try {
-            if (i < 0 || i >= size()) {
-                throw new ArrayIndexOutOfBoundsException();
-            }
-        } catch (ArrayIndexOutOfBoundsException e) {
-            throw e;
+        if (i < 0 || i >= size()) {
+            throw new ArrayIndexOutOfBoundsException();
         }
         return this.values[this.start + i];
     }

@@ -28,16 +28,12 @@ public final class ProgressDialogHolder {
     }
 
     public static synchronized WaitDialog getDialog() {
-        try {
-            if (dialog == null || dialog.isDestroyed()) {
-                try {
-                    dialog = (WaitDialog) Class.forName(names[1]).newInstance();
-                } catch (Exception e) {
-                    DebugLog.logError(names[0], e);
-                }
+        if (dialog == null || dialog.isDestroyed()) {
+            try {
+                dialog = (WaitDialog) Class.forName(names[1]).newInstance();
+            } catch (Exception e) {
+                DebugLog.logError(names[0], e);
             }
-        } catch (Exception e) {
-            throw e;
         }
         return dialog;
     }

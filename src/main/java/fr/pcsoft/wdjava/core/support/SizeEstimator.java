@@ -12,6 +12,6 @@ public final class SizeEstimator {
         if (value == null) {
             return 0;
         }
-        return (long) (value.length() * 2 + 38);
+        return value.length() * 2 + 38;
     }
 }

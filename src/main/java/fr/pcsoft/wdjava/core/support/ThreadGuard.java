@@ -54,7 +54,7 @@ public final class ThreadGuard {
 		{
 			WDProjet.getInstance( ).terminerApplication( );
 		}
-        else if (Thread.currentThread() == currentThread)
+        else
         {
             throw new ThreadDeath();
         }

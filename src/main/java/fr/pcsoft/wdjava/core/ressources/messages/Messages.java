@@ -55,12 +55,8 @@ public final class Messages {
                 formattedBundle = ResourceBundle.getBundle(FORMATTED_BUNDLE_NAME, locale);
             }
             message = formattedBundle.getString(normalizeKey(key));
-            try {
-                if (args.length > 0) {
-                    message = StringUtils.format(message, args);
-                }
-            } catch (MissingResourceException caught) {
-                throw caught;
+            if (args.length > 0) {
+                message = StringUtils.format(message, args);
             }
         } catch (MissingResourceException caught) {
             message = "";
@@ -75,12 +71,8 @@ public final class Messages {
                 alternateFormattedBundle = ResourceBundle.getBundle(ALTERNATE_FORMATTED_BUNDLE_NAME, locale);
             }
             message = alternateFormattedBundle.getString(normalizeKey(key));
-            try {
-                if (args.length > 0) {
-                    message = StringUtils.format(message, args);
-                }
-            } catch (MissingResourceException caught) {
-                throw caught;
+            if (args.length > 0) {
+                message = StringUtils.format(message, args);
             }
         } catch (MissingResourceException caught) {
             message = "";
@@ -114,14 +106,10 @@ public final class Messages {
 
     // Strips a leading '#' from a resource key and trims it.
     private static final String normalizeKey(String sourceKey) {
-        try {
-            if (sourceKey.length() > 0) {
-                if (sourceKey.charAt(0) == '#') {
-                    sourceKey = sourceKey.substring(1);
-                }
+        if (sourceKey.length() > 0) {
+            if (sourceKey.charAt(0) == '#') {
+                sourceKey = sourceKey.substring(1);
             }
-        } catch (MissingResourceException caught) {
-            throw caught;
         }
         return sourceKey.trim();
     }
