@@ -15,14 +15,14 @@ final class PathParser {
   private boolean          expectProperty   = false;
 
   private static final String[] messages = new String[] {
-      decode(decodeString("")),
-      decode(decodeString("")),
-      decode(decodeString("")),
-      decode(decodeString("")),
-      decode(decodeString("")),
-      decode(decodeString("")),
-      decode(decodeString("")),
-      decode(decodeString(""))
+      decode(toChars("")),
+      decode(toChars("")),
+      decode(toChars("")),
+      decode(toChars("")),
+      decode(toChars("")),
+      decode(toChars("")),
+      decode(toChars("")),
+      decode(toChars(""))
   };
 
   PathParser(Binding owner) {
@@ -30,32 +30,32 @@ final class PathParser {
   }
 
   // XOR-decodes an obfuscated string
-  private static String decode(final char[] _array) {
-    int len = _array.length;
+  private static String decode(final char[] chars) {
+    int len = chars.length;
     for (int i = 0; len > i; ++i) {
       switch (i % 5) {
         case 0:
-          _array[i] = (char) (102 ^ _array[i]);
+          chars[i] = (char) (102 ^ chars[i]);
           break;
         case 1:
-          _array[i] = (char) (123 ^ _array[i]);
+          chars[i] = (char) (123 ^ chars[i]);
           break;
         case 2:
-          _array[i] = (char) (125 ^ _array[i]);
+          chars[i] = (char) (125 ^ chars[i]);
           break;
         case 3:
-          _array[i] = (char) (106 ^ _array[i]);
+          chars[i] = (char) (106 ^ chars[i]);
           break;
         default:
-          _array[i] = (char) (102 ^ _array[i]);
+          chars[i] = (char) (102 ^ chars[i]);
           break;
       }
     }
-    return new String(_array).intern();
+    return new String(chars).intern();
   }
 
-  private static char[] decodeString(final String _string) {
-    final char[] array = _string.toCharArray();
+  private static char[] toChars(final String source) {
+    final char[] array = source.toCharArray();
 
     if (1 == array.length) {
       array[0] = (char) (102 ^ array[0]);
@@ -70,7 +70,7 @@ final class PathParser {
     char c;
     query = query.trim();
     int len = query.length();
-    String propURI;
+    String segment;
     for (int i = 0; i < len; i++) {
       c = query.charAt(i);
       switch (c) {
@@ -87,33 +87,33 @@ final class PathParser {
             i++;
             break;
           }
-          propURI = sb.toString();
-          if (propURI.equals("")) {
+          segment = sb.toString();
+          if (segment.equals("")) {
             // the name before an index is already resolved
             if (i > 0 && query.charAt(i - 1) == ']') {
               break;
             }
             throw new ParseException(messages[5], i);
           }
-          if (resolveSegment(propURI)) {
+          if (resolveSegment(segment)) {
             sb.setLength(0);
             break;
           }
           if (!(c == '.' && owner.target == null)) {
-            throw new ParseException(messages[4] + propURI + messages[2], 0);
+            throw new ParseException(messages[4] + segment + messages[2], 0);
           }
           sb.append(c);
           break;
         case '\t':
-          propURI = sb.toString();
-          if (!propURI.equals("") && !resolveSegment(propURI)) {
-            throw new ParseException(messages[4] + propURI + messages[2], 0);
+          segment = sb.toString();
+          if (!segment.equals("") && !resolveSegment(segment)) {
+            throw new ParseException(messages[4] + segment + messages[2], 0);
           }
           sb.setLength(0);
-          propURI = query.substring(i + 1);
-          owner.property = EWDPropriete.fromName(propURI);
+          segment = query.substring(i + 1);
+          owner.property = EWDPropriete.fromName(segment);
           if (owner.property == null) {
-            throw new ParseException(messages[6] + propURI + messages[2], i);
+            throw new ParseException(messages[6] + segment + messages[2], i);
           }
           return;
         case '[':
@@ -135,9 +135,9 @@ final class PathParser {
           sb.append(c);
       }
     }
-    propURI = sb.toString();
-    if (!propURI.equals("") && !resolveSegment(propURI)) {
-      throw new ParseException(messages[4] + propURI + messages[1], query.length());
+    segment = sb.toString();
+    if (!segment.equals("") && !resolveSegment(segment)) {
+      throw new ParseException(messages[4] + segment + messages[1], query.length());
     }
     if (owner.target == null) {
       throw new ParseException(messages[0], query.length());

@@ -26,32 +26,32 @@ public final class VersionInfo {
   }
 
   // XOR-decodes an obfuscated string
-  private static String decode(final char[] _array) {
-    int len = _array.length;
+  private static String decode(final char[] chars) {
+    int len = chars.length;
     for (int i = 0; len > i; ++i) {
       switch (i % 5) {
         case 0:
-          _array[i] = (char) (1 ^ _array[i]);
+          chars[i] = (char) (1 ^ chars[i]);
           break;
         case 1:
-          _array[i] = (char) (54 ^ _array[i]);
+          chars[i] = (char) (54 ^ chars[i]);
           break;
         case 2:
-          _array[i] = (char) (105 ^ _array[i]);
+          chars[i] = (char) (105 ^ chars[i]);
           break;
         case 3:
-          _array[i] = (char) (70 ^ _array[i]);
+          chars[i] = (char) (70 ^ chars[i]);
           break;
         default:
-          _array[i] = (char) (23 ^ _array[i]);
+          chars[i] = (char) (23 ^ chars[i]);
           break;
       }
     }
-    return new String(_array).intern();
+    return new String(chars).intern();
   }
 
-  private static char[] toChars(final String _string) {
-    final char[] array = _string.toCharArray();
+  private static char[] toChars(final String source) {
+    final char[] array = source.toCharArray();
 
     if (1 == array.length) {
       array[0] = (char) (23 ^ array[0]);
