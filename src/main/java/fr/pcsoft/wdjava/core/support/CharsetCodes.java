@@ -1448,37 +1448,37 @@ public final class CharsetCodes {
 		decode(toCharArray(""))//1330
 };
 
-	public static final int getCodePage(String string) {
+	public static final int getCodePage(String charsetName) {
 		int codePage;
-		if (string.equalsIgnoreCase(strings[1277])) {
+		if (charsetName.equalsIgnoreCase(strings[1277])) {
 			codePage = 0;
-		} else if (string.equalsIgnoreCase(strings[1267])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1267])) {
 			codePage = 178;
-		} else if (string.equalsIgnoreCase(strings[1271])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1271])) {
 			codePage = 186;
-		} else if (string.equalsIgnoreCase(strings[1276])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1276])) {
 			codePage = 134;
-		} else if (string.equalsIgnoreCase(strings[1269])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1269])) {
 			codePage = 136;
-		} else if (string.equalsIgnoreCase(strings[1266])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1266])) {
 			codePage = 129;
-		} else if (string.equalsIgnoreCase(strings[1278])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1278])) {
 			codePage = 238;
-		} else if (string.equalsIgnoreCase(strings[1275])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1275])) {
 			codePage = 161;
-		} else if (string.equalsIgnoreCase(strings[1279])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1279])) {
 			codePage = 177;
-		} else if (string.equalsIgnoreCase(strings[1274])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1274])) {
 			codePage = 128;
-		} else if (string.equalsIgnoreCase(strings[1273])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1273])) {
 			codePage = 65001;
-		} else if (string.equalsIgnoreCase(strings[1265])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1265])) {
 			codePage = 204;
-		} else if (string.equalsIgnoreCase(strings[1270])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1270])) {
 			codePage = 222;
-		} else if (string.equalsIgnoreCase(strings[1272])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1272])) {
 			codePage = 162;
-		} else if (string.equalsIgnoreCase(strings[1268])) {
+		} else if (charsetName.equalsIgnoreCase(strings[1268])) {
 			codePage = 163;
 		} else {
 			codePage = 127;

@@ -35,13 +35,13 @@ public final class Messages {
         locale = new Locale(language);
     }
 
-    public static String getMessage(String source, String... args) {
+    public static String getMessage(String key, String... args) {
         String message = "";
         try {
             if (messageBundle == null) {
                 messageBundle = ResourceBundle.getBundle(MESSAGE_BUNDLE_NAME, locale);
             }
-            message = messageBundle.getString(normalizeKey(source));
+            message = messageBundle.getString(normalizeKey(key));
             return args.length > 0 ? StringUtils.format(message, args) : message;
         } catch (MissingResourceException caught) {
         }
