@@ -63,25 +63,25 @@ public final class LooperHelper {
 
         for(int l = encoded.length; i < l; ++i) {
             char ch = dec[i];
-            int ch0;
+            int mask;
             switch(i % 5) {
             case 0:
-                ch0 = 103;
+                mask = 103;
                 break;
             case 1:
-                ch0 = 57;
+                mask = 57;
                 break;
             case 2:
-                ch0 = 68;
+                mask = 68;
                 break;
             case 3:
-                ch0 = 58;
+                mask = 58;
                 break;
             default:
-                ch0 = 27;
+                mask = 27;
             }
 
-            dec[i] = (char)(ch ^ ch0);
+            dec[i] = (char)(ch ^ mask);
         }
 
         return (new String(dec)).intern();
