@@ -74,7 +74,7 @@ public class Windows
         Icontexte.release();
     }
 		}
-  public static synchronized void setTitreSuivant2(String sTitre)
+  public static synchronized void setTitreSuivant(String sTitre)
 		{
     WDContexte Icontexte= ContextManager.enter((entries[6]));
     try

@@ -20,7 +20,7 @@ public final class j
 	/** Le titre de la prochaine fenêtre ou boîte de dialogue. */
 	public static void a(String titre)
 	{
-		Windows.setTitreSuivant2(titre);
+		Windows.setTitreSuivant(titre);
 	}
 
 	/** Affiche ou masque le menu coulissant de la fenêtre courante. */
