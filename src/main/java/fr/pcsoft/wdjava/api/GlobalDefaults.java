@@ -99,7 +99,7 @@ public class GlobalDefaults
 		defaultCount=new WDEntier4(0);
 		defaultText=new WDChaine("");
 		defaultLabel=new WDChaine("");
-		defaultPath=PathUtils.getDefaultPath();
+		defaultPath=PathFunctions.getDefaultPath();
 		defaultIndex=new WDEntier4(1);
 	}
 }

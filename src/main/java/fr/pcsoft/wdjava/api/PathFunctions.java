@@ -4,13 +4,14 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.file.PathUtils;
 
 import java.io.File;
 
 /**
  * Cette classe fournit les fonctions liées aux chemins de fichiers.
  */
-public class PathUtils
+public class PathFunctions
 {
 	private final static String[] tsMapLibelle= new String[] { decode(toChars("")),
 			decode(toChars("")), decode(toChars("")), decode(toChars("")),
@@ -54,12 +55,12 @@ public class PathUtils
 
 	/**
 	 * Normalise les séparateurs de dossier d'un chemin selon le format de chemin spécifié.
-	 * @param sChemin1 Le chemin à traiter.
+	 * @param sChemin Le chemin à traiter.
 	 * @param pFormatChemin Le format de chemin attendu : une valeur numérique (0 : séparateur de la plateforme)
 	 * 	ou directement le séparateur à utiliser.
 	 * @return Une chaine contenant le chemin avec le format de chemin correspondant.
 	 */
-	public final static WDChaine joinPath( String sChemin1, WDObjet pFormatChemin )
+	public final static WDChaine normalizePath( String sChemin, WDObjet pFormatChemin )
 	{
 		WDContexte contexte=ContextManager.enter(tsMapLibelle[12]);
 		try
@@ -86,7 +87,7 @@ public class PathUtils
 			{
 				s=pFormatChemin.getString();
 			}
-			return new WDChaine(fr.pcsoft.wdjava.file.PathUtils.normalizeSeparators(sChemin1,s));
+			return new WDChaine(PathUtils.normalizeSeparators(sChemin,s));
 		}
 		finally
 		{
@@ -101,7 +102,7 @@ public class PathUtils
 	 */
 	public static WDChaine getDefaultPath()
 	{
-		return new WDChaine(fr.pcsoft.wdjava.file.PathUtils.getApplicationDirectory());
+		return new WDChaine(PathUtils.getApplicationDirectory());
 	}
 
 	/**

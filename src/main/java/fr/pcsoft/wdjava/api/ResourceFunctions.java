@@ -8,9 +8,9 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.file.ResourceException;
 
-public class TextUtils extends PathUtils
+public class ResourceFunctions extends PathFunctions
 	{
-		public final static WDChaine chargerRessourceChaîne()
+		public final static WDChaine listerRessources()
 		{
 	    WDContexte Icontexte= ContextManager.enter((entries[0]));
 	    try {

@@ -6,27 +6,27 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 
 public class l
 {
-	/** Les noms des ressources : {@link TextUtils#chargerRessourceChaîne()}. */
+	/** Les noms des ressources : {@link ResourceFunctions#listerRessources()}. */
 	public static WDChaine a()
 	{
-		return TextUtils.chargerRessourceChaîne();
+		return ResourceFunctions.listerRessources();
 	}
 
-	/** Le répertoire de l'application : {@link PathUtils#getDefaultPath()}. */
+	/** Le répertoire de l'application : {@link PathFunctions#getDefaultPath()}. */
 	public static WDChaine b()
 	{
-		return PathUtils.getDefaultPath();
+		return PathFunctions.getDefaultPath();
 	}
 
-	/** Un chemin aux séparateurs du format donné : {@link PathUtils#joinPath(String, WDObjet)}. */
+	/** Un chemin aux séparateurs du format donné : {@link PathFunctions#normalizePath(String, WDObjet)}. */
 	public static WDChaine a(String sChemin, WDObjet pFormatChemin)
 	{
-		return PathUtils.joinPath(sChemin, pFormatChemin);
+		return PathFunctions.normalizePath(sChemin, pFormatChemin);
 	}
 
-	/** Copie une ressource : {@link TextUtils#copierRessource(String, String)}. */
+	/** Copie une ressource : {@link ResourceFunctions#copierRessource(String, String)}. */
 	public static WDBooleen a(String sRessourceSource, String sRessourceDestination)
 	{
-		return TextUtils.copierRessource(sRessourceSource, sRessourceDestination);
+		return ResourceFunctions.copierRessource(sRessourceSource, sRessourceDestination);
 	}
 }
