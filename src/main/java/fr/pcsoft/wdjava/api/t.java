@@ -6,15 +6,15 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 
 public class t
 {
-	/** Écrit une valeur dans un fichier INI : {@link ProjectActions#invokeWithProjectName}. */
+	/** Écrit une valeur dans un fichier INI : {@link IniFunctions#writeValue}. */
 	public static WDBooleen a(String sSection, WDObjet pVariable, WDObjet pValeur, String sNomFichier)
 	{
-		return ProjectActions.invokeWithProjectName(sSection, pVariable, pValeur, sNomFichier);
+		return IniFunctions.writeValue(sSection, pVariable, pValeur, sNomFichier);
 	}
 
-	/** Lit une valeur d'un fichier INI (null si rien n'est lu) : {@link ProjectActions#invokeWithDefaultName}. */
+	/** Lit une valeur d'un fichier INI (null si rien n'est lu) : {@link IniFunctions#readValue}. */
 	public static WDChaine a(String sSection, String sVariable, String sValeurDefaut, String sNomFichier)
 	{
-		return ProjectActions.invokeWithDefaultName(sSection, sVariable, sValeurDefaut, sNomFichier);
+		return IniFunctions.readValue(sSection, sVariable, sValeurDefaut, sNomFichier);
 	}
 }

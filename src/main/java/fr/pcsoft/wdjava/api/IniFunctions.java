@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
  * Lecture et écriture de valeurs dans un fichier de configuration. Sans nom de fichier, le fichier par défaut est dérivé du nom du projet.
  * </p>
  */
-public class ProjectActions
+public class IniFunctions
 {
 	private static final String [] keys = {
 		decodeChars(toChars("")),
@@ -31,7 +31,7 @@ public class ProjectActions
 	 * @param chNomFichier nom du fichier ; s'il est absent ou vide, le fichier par défaut du projet est utilisé
 	 * @return le résultat de l'écriture
 	 */
-	public static WDBooleen invokeWithProjectName(String chSection, WDObjet chVariable, WDObjet chValeur, String chNomFichier)
+	public static WDBooleen writeValue(String chSection, WDObjet chVariable, WDObjet chValeur, String chNomFichier)
 	{
 		WDContexte _cntx_ = ContextManager.enter(keys[0]);
 		try
@@ -59,7 +59,7 @@ public class ProjectActions
 	 * @param chNomFichier nom du fichier ; s'il est absent ou vide, le fichier par défaut du projet est utilisé
 	 * @return la valeur lue, ou null si aucune valeur n'est obtenue
 	 */
-	public static WDChaine invokeWithDefaultName(String chSection, String chVariable, String chValeurDefaut, String chNomFichier)
+	public static WDChaine readValue(String chSection, String chVariable, String chValeurDefaut, String chNomFichier)
 	{
 		WDContexte _cntx_ = ContextManager.enter(keys[2]);
 		try
