@@ -60,13 +60,13 @@ public class ValueConverter {
 	}
 
 	/**
-	 * Convertir une valeur quelconque en valeur Entier4
+	 * La longueur du texte d'une valeur quelconque, en valeur Entier4
 	 *
-	 * @param obj valeur a convertir
-     * @return valeur converti
+	 * @param obj valeur a mesurer
+     * @return longueur du texte
 	 */
-    public static WDEntier4 toWDInteger( WDObjet obj ) {
-		return new WDEntier4(Converter.toInteger(obj));
+    public static WDEntier4 textLength( WDObjet obj ) {
+		return new WDEntier4(Converter.textLength(obj));
 	}
 
     private static String decrypt(char[] chars) {

@@ -23,6 +23,6 @@ public final class b
 	/** La longueur du texte de la valeur. */
 	public static WDEntier4 a(WDObjet valeur)
 	{
-		return ValueConverter.toWDInteger(valeur);
+		return ValueConverter.textLength(valeur);
 	}
 }

@@ -12,7 +12,7 @@ public final class Converter
 	}
 
 	/** La longueur du texte de la valeur, en caractères. */
-	public static int toInteger(WDObjet valeur)
+	public static int textLength(WDObjet valeur)
 	{
 		return valeur.getValeur().getString().length();
 	}
