@@ -228,35 +228,35 @@ public class HfFunctions implements DatabaseDialect {
             decodeString(toDecodeBuffer("")),
             decodeString(toDecodeBuffer(""))};
 
-    public static WDBooleen compareSimple(WDObjet wdObjet) {
-        return compareWithMode(wdObjet, null, 3);
+    public static WDBooleen openFile(WDObjet file) {
+        return openFileWithMode(file, null, 3);
     }
 
     /**
      * Runs the HF call inside a named context that is released afterwards.
      */
-    public static WDBooleen compareWithMode(WDObjet returnValue, WDObjet hfEquivalent, int compareMode) {
-        WDContexte p_sDebugParams = ContextManager.enter(lookupNames[135]);
+    public static WDBooleen openFileWithMode(WDObjet file, WDObjet password, int mode) {
+        WDContexte context = ContextManager.enter(lookupNames[135]);
         try {
-            return new WDBooleen(WDHF_Manager.compareByMode(returnValue, hfEquivalent, compareMode));
+            return new WDBooleen(WDHF_Manager.compareByMode(file, password, mode));
         } finally {
-            p_sDebugParams.release();
+            context.release();
         }
     }
 
-    public static WDBooleen compareValues(WDObjet returnValue, WDObjet hfEquivalent, WDObjet valueTypeDefinition) {
-        return compareWithTimeout(returnValue, hfEquivalent, valueTypeDefinition, 0L);
+    public static WDBooleen findRecord(WDObjet file, WDObjet item, WDObjet value) {
+        return findRecordWithTimeout(file, item, value, 0L);
     }
 
     /**
      * Runs the HF call inside a named context that is released afterwards.
      */
-    public static WDBooleen compareWithTimeout(WDObjet returnValue, WDObjet hfEquivalent, WDObjet valueTypeDefinition, long cancellationDate) {
-        WDContexte p_sDebugParams = ContextManager.enter(lookupNames[105]);
+    public static WDBooleen findRecordWithTimeout(WDObjet file, WDObjet item, WDObjet value, long timeout) {
+        WDContexte context = ContextManager.enter(lookupNames[105]);
         try {
-            return new WDBooleen(WDHF_Manager.compareByType(returnValue, hfEquivalent, valueTypeDefinition, cancellationDate));
+            return new WDBooleen(WDHF_Manager.compareByType(file, item, value, timeout));
         } finally {
-            p_sDebugParams.release();
+            context.release();
         }
     }
 
@@ -294,8 +294,8 @@ public class HfFunctions implements DatabaseDialect {
         return (new String(toDecode).intern());
     }
 
-    public static Column getQueryHandle(String queryName) {
-        return WDHF_Manager.findQuery(WDHF_Contexte.getInstance(), queryName);
+    public static Column getColumn(String columnName) {
+        return WDHF_Manager.findQuery(WDHF_Contexte.getInstance(), columnName);
     }
 
     private static char[] toDecodeBuffer(String input) {

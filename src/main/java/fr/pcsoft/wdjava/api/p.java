@@ -13,21 +13,21 @@ public class p
 		return HfFunctions.getTable(sFichier);
 	}
 
-	/** La rubrique de ce nom : {@link HfFunctions#getQueryHandle(String)}. */
+	/** La rubrique de ce nom : {@link HfFunctions#getColumn(String)}. */
 	public static Column b(String sRubrique)
 	{
-		return HfFunctions.getQueryHandle(sRubrique);
+		return HfFunctions.getColumn(sRubrique);
 	}
 
-	/** Ouvre le fichier : {@link HfFunctions#compareSimple(WDObjet)}. */
+	/** Ouvre le fichier : {@link HfFunctions#openFile(WDObjet)}. */
 	public static WDBooleen a(WDObjet pFichier)
 	{
-		return HfFunctions.compareSimple(pFichier);
+		return HfFunctions.openFile(pFichier);
 	}
 
-	/** Recherche l'enregistrement dont la rubrique vaut la valeur : {@link HfFunctions#compareValues(WDObjet, WDObjet, WDObjet)}. */
+	/** Recherche l'enregistrement dont la rubrique vaut la valeur : {@link HfFunctions#findRecord(WDObjet, WDObjet, WDObjet)}. */
 	public static WDBooleen a(WDObjet pFichier, WDObjet pRubrique, WDObjet pValeur)
 	{
-		return HfFunctions.compareValues(pFichier, pRubrique, pValeur);
+		return HfFunctions.findRecord(pFichier, pRubrique, pValeur);
 	}
 }
