@@ -1,7 +1,8 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.b;
-import fr.pcsoft.wdjava.api.l;
+import fr.pcsoft.wdjava.api.PathFunctions;
+import fr.pcsoft.wdjava.api.Repertoires;
+import fr.pcsoft.wdjava.api.ResourceFunctions;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDCollProcAndroid;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
@@ -12,7 +13,8 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 class GWDCPCOL_DataTxt extends WDCollProcAndroid
 {
 	/**
-	 * Reads the text from l.a() and passes each line, together with one derived value, to l.a.
+	 * Reads the text from ResourceFunctions.listerRessources() and passes each line, together with one derived value, to
+	 * ResourceFunctions.copierRessource.
 	 */
 	public static void fWD_chargeData()
 	{
@@ -22,14 +24,14 @@ class GWDCPCOL_DataTxt extends WDCollProcAndroid
 		{
 			IWDParcours vWD_ParcSousCh = null;
 			WDObjet wTexteDansVar = new WDChaineU();
-			wTexteDansVar.setValeur(l.a());
+			wTexteDansVar.setValeur(ResourceFunctions.listerRessources());
 			try
 			{
 				// Walk the text line by line
 				vWD_ParcSousCh = WDParcoursSousChaine.pourTout(new WDChaineU(), null, null, wTexteDansVar, "\r\n", 2);
 				while (vWD_ParcSousCh.testParcours())
 				{
-					l.a(vWD_ParcSousCh.getVariableParcours().getString(), b.a(l.a(l.b().getString(), 
+					ResourceFunctions.copierRessource(vWD_ParcSousCh.getVariableParcours().getString(), Repertoires.completerRepertoire(PathFunctions.normalizePath(PathFunctions.getDefaultPath().getString(), 
 					   new WDEntier4(0)).getString()).getString());
 				}
 			}

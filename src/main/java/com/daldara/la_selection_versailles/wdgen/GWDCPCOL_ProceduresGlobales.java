@@ -1,10 +1,10 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.j;
-import fr.pcsoft.wdjava.api.l;
-import fr.pcsoft.wdjava.api.p;
-import fr.pcsoft.wdjava.api.t;
-import fr.pcsoft.wdjava.api.v;
+import fr.pcsoft.wdjava.api.HfFunctions;
+import fr.pcsoft.wdjava.api.IniFunctions;
+import fr.pcsoft.wdjava.api.PathFunctions;
+import fr.pcsoft.wdjava.api.Tableaux;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -45,8 +45,8 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 		{
 			vWD_gsLocalini =  new WDChaineU();
 			// The ini path is built by appending a fixed name to the base directory returned by
-			// l.b(), separated by a backslash.
-			vWD_gsLocalini.setValeur( l.a(l.b().opPlus("\\").opPlus( WDContexte.compact("7EEBA8C01CC6186CF00C6806DB494713")).getString(), new WDEntier4(0)));
+			// PathFunctions.getDefaultPath(), separated by a backslash.
+			vWD_gsLocalini.setValeur( PathFunctions.normalizePath(PathFunctions.getDefaultPath().opPlus("\\").opPlus( WDContexte.compact("7EEBA8C01CC6186CF00C6806DB494713")).getString(), new WDEntier4(0)));
 			declarerVariableGlobale("COL_ProcéduresGlobales", "gsLocalini", vWD_gsLocalini);
 			vWD_gsInstaller =  new WDChaineU();
 			declarerVariableGlobale("COL_ProcéduresGlobales", "gsInstaller", vWD_gsInstaller);
@@ -79,31 +79,31 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 			
 			WDTableauSimple vWD_tbMarkers = new WDTableauSimple(new int[]{0}, new IWDAllocateur() { @Override public WDObjet creerInstance() { return new WDMarqueur(); } @Override public Class getClasseWD() { return WDMarqueur.class; } @Override public int getTypeWL() { return 111; } @Override public boolean isDynamique() { return false; }});
 			// A single marker instance is reused for every record; each pass overwrites it before
-			// it is appended, so the array depends on v.a storing a copy.
+			// it is appended, so the array depends on Tableaux.ajouterCopie storing a copy.
 			WDObjet vWD_marker = new WDInstance(new WDMarqueur());
 			// Both files are prepared before the walk, because every record reads cat.
-			p.a(p.a("cat"));
-			p.a(p.a("adresses"));
+			HfFunctions.openFile(HfFunctions.getTable("cat"));
+			HfFunctions.openFile(HfFunctions.getTable("adresses"));
 			// Only the addresses of the given category when it lies in 1..6, otherwise all addresses
 			if(vWD_pFiltre_spe.opSup(0) & vWD_pFiltre_spe.opInf(7))
 			{
 				try
 				{
-					vWD_ParcFichier = (WDParcoursFichier.pourTout(p.a("adresses"), p.a("adresses").getRubriqueSansCasseNiAccent("idcat"), vWD_pFiltre_spe, 1, true));
+					vWD_ParcFichier = (WDParcoursFichier.pourTout(HfFunctions.getTable("adresses"), HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat"), vWD_pFiltre_spe, 1, true));
 					while (vWD_ParcFichier.testParcours())
 					{
-						vWD_marker.setProp(EWDPropriete.PROP_DESCRIPTION, p.a("adresses").getRubriqueSansCasseNiAccent("idadresses"));
-						vWD_marker.setProp(EWDPropriete.PROP_NOM, p.a("adresses").getRubriqueSansCasseNiAccent("nom"));
-						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LATITUDE, p.a("adresses").getRubriqueSansCasseNiAccent("lat"));
-						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LONGITUDE, p.a("adresses").getRubriqueSansCasseNiAccent("lon"));
+						vWD_marker.setProp(EWDPropriete.PROP_DESCRIPTION, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idadresses"));
+						vWD_marker.setProp(EWDPropriete.PROP_NOM, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("nom"));
+						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LATITUDE, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("lat"));
+						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LONGITUDE, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("lon"));
 						// The click handler is named by string, so renaming ProcClicMarqueur
 						// breaks marker clicks.
 						vWD_marker.setProp(EWDPropriete.PROP_ACTIONCLIC, new WDChaineU("COL_ProcéduresGlobales.ProcClicMarqueur"));
 						// Looks up the category row for this address so its icon can be read on
 						// the next line.
-						p.a(p.a("cat"), p.b("idcat"), p.a("adresses").getRubriqueSansCasseNiAccent("idcat"));
-						vWD_marker.setProp(EWDPropriete.PROP_IMAGE, l.a(l.b().opPlus("\\").opPlus( p.a("cat").getRubriqueSansCasseNiAccent("icon")).getString(), new WDEntier4(0)));
-						v.a(vWD_tbMarkers, vWD_marker);
+						HfFunctions.findRecord(HfFunctions.getTable("cat"), HfFunctions.getColumn("idcat"), HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat"));
+						vWD_marker.setProp(EWDPropriete.PROP_IMAGE, PathFunctions.normalizePath(PathFunctions.getDefaultPath().opPlus("\\").opPlus( HfFunctions.getTable("cat").getRubriqueSansCasseNiAccent("icon")).getString(), new WDEntier4(0)));
+						Tableaux.ajouterCopie(vWD_tbMarkers, vWD_marker);
 					}
 				}
 				finally
@@ -118,17 +118,17 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 			{
 				try
 				{
-					vWD_ParcFichier = (WDParcoursFichier.pourTout(p.a("adresses"), null, true));
+					vWD_ParcFichier = (WDParcoursFichier.pourTout(HfFunctions.getTable("adresses"), null, true));
 					while (vWD_ParcFichier.testParcours())
 					{
-						vWD_marker.setProp(EWDPropriete.PROP_DESCRIPTION, p.a("adresses").getRubriqueSansCasseNiAccent("idadresses"));
-						vWD_marker.setProp(EWDPropriete.PROP_NOM, p.a("adresses").getRubriqueSansCasseNiAccent("nom"));
-						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LATITUDE, p.a("adresses").getRubriqueSansCasseNiAccent("lat"));
-						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LONGITUDE, p.a("adresses").getRubriqueSansCasseNiAccent("lon"));
+						vWD_marker.setProp(EWDPropriete.PROP_DESCRIPTION, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idadresses"));
+						vWD_marker.setProp(EWDPropriete.PROP_NOM, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("nom"));
+						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LATITUDE, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("lat"));
+						vWD_marker.getProp(EWDPropriete.PROP_POSITION).setProp(EWDPropriete.PROP_LONGITUDE, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("lon"));
 						vWD_marker.setProp(EWDPropriete.PROP_ACTIONCLIC, new WDChaineU("COL_ProcéduresGlobales.ProcClicMarqueur"));
-						p.a(p.a("cat"), p.b("idcat"), p.a("adresses").getRubriqueSansCasseNiAccent("idcat"));
-						vWD_marker.setProp(EWDPropriete.PROP_IMAGE, l.a(l.b().opPlus("\\").opPlus( p.a("cat").getRubriqueSansCasseNiAccent("icon")).getString(), new WDEntier4(0)));
-						v.a(vWD_tbMarkers, vWD_marker);
+						HfFunctions.findRecord(HfFunctions.getTable("cat"), HfFunctions.getColumn("idcat"), HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat"));
+						vWD_marker.setProp(EWDPropriete.PROP_IMAGE, PathFunctions.normalizePath(PathFunctions.getDefaultPath().opPlus("\\").opPlus( HfFunctions.getTable("cat").getRubriqueSansCasseNiAccent("icon")).getString(), new WDEntier4(0)));
+						Tableaux.ajouterCopie(vWD_tbMarkers, vWD_marker);
 					}
 				}
 				finally
@@ -168,8 +168,8 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 			WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(5, new WDBooleen(false));
 			try
 			{
-				t.a(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"), new WDChaineU( WDContexte.compact("9EA827FAB222ECCEF6310AD15D35A24C")), vWD_stInstaller, vWD_gsLocalini.getString());
-				t.a(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"), new WDChaineU( WDContexte.compact("B7D0E660FABE7868147385059B5E4193")), vWD_stLangue, vWD_gsLocalini.getString());
+				IniFunctions.writeValue(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"), new WDChaineU( WDContexte.compact("9EA827FAB222ECCEF6310AD15D35A24C")), vWD_stInstaller, vWD_gsLocalini.getString());
+				IniFunctions.writeValue(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"), new WDChaineU( WDContexte.compact("B7D0E660FABE7868147385059B5E4193")), vWD_stLangue, vWD_gsLocalini.getString());
 				return  new WDChaineU("OK");
 			}
 			catch(WDErreurNonFatale e)
@@ -195,8 +195,8 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 			try
 			{
 				// The third argument is the default used when the key is absent.
-				vWD_gsInstaller.setValeur(t.a(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"),  WDContexte.compact("9EA827FAB222ECCEF6310AD15D35A24C"),  WDContexte.compact("9B43DAC4EFCF9FC042B1B98790CBDCDE"), vWD_gsLocalini.getString()));
-				vWD_gsLangue.setValeur(t.a(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"),  WDContexte.compact("B7D0E660FABE7868147385059B5E4193"),  "FR", vWD_gsLocalini.getString()));
+				vWD_gsInstaller.setValeur(IniFunctions.readValue(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"),  WDContexte.compact("9EA827FAB222ECCEF6310AD15D35A24C"),  WDContexte.compact("9B43DAC4EFCF9FC042B1B98790CBDCDE"), vWD_gsLocalini.getString()));
+				vWD_gsLangue.setValeur(IniFunctions.readValue(WDContexte.compact("B8CD54AA534CF0498A3085D453425A94"),  WDContexte.compact("B7D0E660FABE7868147385059B5E4193"),  "FR", vWD_gsLocalini.getString()));
 				// Returns the global object itself, so later changes to gsInstaller are visible to
 				// the caller.
 				return vWD_gsInstaller;
@@ -223,7 +223,7 @@ class GWDCPCOL_ProceduresGlobales extends WDCollProcAndroid
 			vWD_pMrq_spe = WDParametre.traiterParametreClasse(vWD_pMrq_spe, 1, false, WDMarqueur.class, 111);
 			// The info window is opened before it is checked and before chargeinfo runs, so it
 			// must exist when the marker is passed to it.
-			j.b(GWDPLa_Selection_Versailles.instance.mWD_FEN_Infos);
+			Windows.ouvrirFenetre(GWDPLa_Selection_Versailles.instance.mWD_FEN_Infos);
 			GWDPLa_Selection_Versailles.instance.mWD_FEN_Infos.verifierOuverte();
 			GWDPLa_Selection_Versailles.instance.mWD_FEN_Infos.fWD_chargeinfo(vWD_pMrq_spe);
 		}

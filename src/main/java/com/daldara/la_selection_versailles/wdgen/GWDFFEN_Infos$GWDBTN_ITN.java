@@ -1,8 +1,8 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.j;
-import fr.pcsoft.wdjava.api.n;
-import fr.pcsoft.wdjava.api.o;
+import fr.pcsoft.wdjava.api.GeoPositionFunctions;
+import fr.pcsoft.wdjava.api.Itineraires;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.poo.WDInstance;
@@ -43,13 +43,13 @@ class GWDFFEN_Infos$GWDBTN_ITN extends WDBouton
 		WDObjet vWD_vLocalisation = WDVarNonAllouee.ref;
 		// A fresh position instance is created on each click, so no earlier reading carries over.
 		vWD_vLocalisation = new WDInstance(new WDGeoPosition());
-		vWD_vLocalisation.setValeur(n.a());
+		vWD_vLocalisation.setValeur(GeoPositionFunctions.getPosition());
 		// The route starts at the device location and ends at gPoi, which is valid only after
 		// fWD_chargeinfo has run for a marker.
-		o.a(vWD_vLocalisation, fenetreParent.vWD_gPoi);
-		// Passes the application's FEN_Infos instance to j.a after starting the route, rather than
+		Itineraires.lancerItineraire(vWD_vLocalisation, fenetreParent.vWD_gPoi);
+		// Passes the application's FEN_Infos instance to Windows.fermerFenetre after starting the route, rather than
 		// using the parent reference held by this button.
-		j.a(GWDPLa_Selection_Versailles.instance.mWD_FEN_Infos);
+		Windows.fermerFenetre(GWDPLa_Selection_Versailles.instance.mWD_FEN_Infos);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.g;
+import fr.pcsoft.wdjava.api.Commands;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurNonFatale;
@@ -45,7 +45,7 @@ class GWDFFEN_Infos$GWDBTN_Lien extends WDBouton
 		try {
 			// The caption text is the only input, so an empty caption, as set by fWD_chargeinfo
 			// when a record has no site, is passed unchanged.
-			g.a(getProp(EWDPropriete.PROP_LIBELLE).getString());
+			Commands.executerCommande(getProp(EWDPropriete.PROP_LIBELLE).getString());
 			
 		} catch (WDErreurNonFatale e) {
 			// non-fatal errors are handled automatically by the context

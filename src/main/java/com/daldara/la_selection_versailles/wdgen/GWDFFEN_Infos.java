@@ -1,8 +1,9 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.b;
-import fr.pcsoft.wdjava.api.j;
-import fr.pcsoft.wdjava.api.p;
+import fr.pcsoft.wdjava.api.HfFunctions;
+import fr.pcsoft.wdjava.api.SlidingMenus;
+import fr.pcsoft.wdjava.api.ValueConverter;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -71,55 +72,55 @@ public class GWDFFEN_Infos extends WDFenetre
 			mWD_BTN_lib.setProp(EWDPropriete.PROP_NOTE, "");
 			
 			// look up the "adresses" record whose "idadresses" key matches the marker's description
-			p.a(p.a("adresses"), p.b("idadresses"), vWD_marqueur.getProp(EWDPropriete.PROP_DESCRIPTION));
+			HfFunctions.findRecord(HfFunctions.getTable("adresses"), HfFunctions.getColumn("idadresses"), vWD_marqueur.getProp(EWDPropriete.PROP_DESCRIPTION));
 			// When the lookup raises an error, the labels stay blank and the name is not set.
 			if (WDObjet.ErreurDetectee.getBoolean()) {
-				j.a(0, false);
+				SlidingMenus.setSlidingMenuVisible(0, false);
 			} else {
-				mWD_LIB_Nom.setValeur(p.a("adresses").getRubriqueSansCasseNiAccent("nom"));
+				mWD_LIB_Nom.setValeur(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("nom"));
 				// Only the exact "FR" language value picks the French description; any other
 				// value, including empty, falls back to the "gb" description.
 				if (GWDCPCOL_ProceduresGlobales.vWD_gsLangue.opEgal("FR")) {
 					// Each field is shown only when its length is above zero, so empty columns
 					// leave the blanked label as is.
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("descriptionfr")).opSup(0)) {
-						mWD_LIB_Description.setValeur(p.a("adresses").getRubriqueSansCasseNiAccent("descriptionfr"));
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("descriptionfr")).opSup(0)) {
+						mWD_LIB_Description.setValeur(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("descriptionfr"));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("adresse")).opSup(0)) {
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("adresse")).opSup(0)) {
 						// This assignment replaces the address label, so it must run before the
 						// phone step, which appends to it.
-						mWD_LIB_adresses.setValeur((p.a("adresses").getRubriqueSansCasseNiAccent("adresse").opPlus("\r\n")).opPlus(WDContexte.compact("941BEFFC57B32C091B05B2176694905DB55EBE8B0E9314B65690AD8B4F359DBA")));
+						mWD_LIB_adresses.setValeur((HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("adresse").opPlus("\r\n")).opPlus(WDContexte.compact("941BEFFC57B32C091B05B2176694905DB55EBE8B0E9314B65690AD8B4F359DBA")));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("tel")).opSup(0)) {
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("tel")).opSup(0)) {
 						// Appends to the current label text; with no address the label starts
 						// empty and the result begins with a line break.
-						mWD_LIB_adresses.setValeur(mWD_LIB_adresses.opPlus("\r\n").opPlus(p.a("adresses").getRubriqueSansCasseNiAccent("tel")));
+						mWD_LIB_adresses.setValeur(mWD_LIB_adresses.opPlus("\r\n").opPlus(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("tel")));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("horaires")).opSup(0)) {
-						mWD_LIB_horraires.setValeur(p.a("adresses").getRubriqueSansCasseNiAccent("horaires"));
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("horaires")).opSup(0)) {
+						mWD_LIB_horraires.setValeur(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("horaires"));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("site")).opSup(0)) {
-						// The caption becomes the text later passed to g.a by the link button, so
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("site")).opSup(0)) {
+						// The caption becomes the text later passed to Commands.executerCommande by the link button, so
 						// it must hold the full link and not just a display label.
-						mWD_BTN_Lien.setProp(EWDPropriete.PROP_LIBELLE, (new WDChaineU(WDContexte.compact("A9122C51FB8669486D88DD3E9369D8CC"))).opPlus(p.a("adresses").getRubriqueSansCasseNiAccent("site")));
+						mWD_BTN_Lien.setProp(EWDPropriete.PROP_LIBELLE, (new WDChaineU(WDContexte.compact("A9122C51FB8669486D88DD3E9369D8CC"))).opPlus(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("site")));
 					}
 				} else {
 					// Same steps as the French branch, except for the description column; changes
 					// to one branch need mirroring in the other.
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("descriptiongb")).opSup(0)) {
-						mWD_LIB_Description.setValeur(p.a("adresses").getRubriqueSansCasseNiAccent("descriptiongb"));
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("descriptiongb")).opSup(0)) {
+						mWD_LIB_Description.setValeur(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("descriptiongb"));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("adresse")).opSup(0)) {
-						mWD_LIB_adresses.setValeur((p.a("adresses").getRubriqueSansCasseNiAccent("adresse").opPlus("\r\n")).opPlus(WDContexte.compact("941BEFFC57B32C091B05B2176694905DB55EBE8B0E9314B65690AD8B4F359DBA")));
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("adresse")).opSup(0)) {
+						mWD_LIB_adresses.setValeur((HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("adresse").opPlus("\r\n")).opPlus(WDContexte.compact("941BEFFC57B32C091B05B2176694905DB55EBE8B0E9314B65690AD8B4F359DBA")));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("tel")).opSup(0)) {
-						mWD_LIB_adresses.setValeur(mWD_LIB_adresses.opPlus("\r\n").opPlus(p.a("adresses").getRubriqueSansCasseNiAccent("tel")));
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("tel")).opSup(0)) {
+						mWD_LIB_adresses.setValeur(mWD_LIB_adresses.opPlus("\r\n").opPlus(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("tel")));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("horaires")).opSup(0)) {
-						mWD_LIB_horraires.setValeur(p.a("adresses").getRubriqueSansCasseNiAccent("horaires"));
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("horaires")).opSup(0)) {
+						mWD_LIB_horraires.setValeur(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("horaires"));
 					}
-					if (b.a(p.a("adresses").getRubriqueSansCasseNiAccent("site")).opSup(0)) {
-						mWD_BTN_Lien.setProp(EWDPropriete.PROP_LIBELLE, (new WDChaineU(WDContexte.compact("A9122C51FB8669486D88DD3E9369D8CC"))).opPlus(p.a("adresses").getRubriqueSansCasseNiAccent("site")));
+					if (ValueConverter.textLength(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("site")).opSup(0)) {
+						mWD_BTN_Lien.setProp(EWDPropriete.PROP_LIBELLE, (new WDChaineU(WDContexte.compact("A9122C51FB8669486D88DD3E9369D8CC"))).opPlus(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("site")));
 					}
 				}
 			}
@@ -257,7 +258,7 @@ public class GWDFFEN_Infos extends WDFenetre
 	public void relacheBoutonGauche()
 	{
 		super.relacheBoutonGauche();
-		// Releasing the left button anywhere on the window passes the window itself to j.a.
-		j.a(WDContexte.getMoiMeme());
+		// Releasing the left button anywhere on the window passes the window itself to Windows.fermerFenetre.
+		Windows.fermerFenetre(WDContexte.getMoiMeme());
 	}
 }

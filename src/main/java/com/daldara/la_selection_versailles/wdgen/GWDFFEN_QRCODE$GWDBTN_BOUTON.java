@@ -1,7 +1,7 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.e;
-import fr.pcsoft.wdjava.api.j;
+import fr.pcsoft.wdjava.api.Dialogs;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
@@ -28,14 +28,14 @@ class GWDFFEN_QRCODE$GWDBTN_BOUTON extends WDBouton {
 
 
         // Code de l'événement
-        j.a("");
-        // Proceeds only when e.a returns 1 and the entered value equals the expected code;
+        Windows.setTitreSuivant("");
+        // Proceeds only when Dialogs.afficherSaisie returns 1 and the entered value equals the expected code;
         // otherwise nothing is saved and the window stays open.
-        if (e.a(0, vlRetour).opEgal(1) && vlRetour.opEgal(WDContexte.compact("9951A6ECAD8AF3A1F47E1EF1FCD118E5"))) {
-            // The language is written before j.c so the menu window can read it when it
+        if (Dialogs.afficherSaisie(0, vlRetour).opEgal(1) && vlRetour.opEgal(WDContexte.compact("9951A6ECAD8AF3A1F47E1EF1FCD118E5"))) {
+            // The language is written before Windows.ouvrirFenetreModale so the menu window can read it when it
             // initialises.
             GWDCPCOL_ProceduresGlobales.fWD_ecritINI(new WDChaineU(WDContexte.compact("8B64C37D65A1D16B2C9CA249AC0DF6BC")), GWDCPCOL_ProceduresGlobales.vWD_gsLangue);
-            j.c(GWDPLa_Selection_Versailles.instance.mWD_FEN_Menu);
+            Windows.ouvrirFenetreModale(GWDPLa_Selection_Versailles.instance.mWD_FEN_Menu);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.j;
-import fr.pcsoft.wdjava.api.w;
+import fr.pcsoft.wdjava.api.AppelPCode;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
@@ -22,11 +22,11 @@ class GWDFFEN_QRCODE$GWDBTN_FR extends WDBouton {
         super.clicSurBoutonGauche();
 
         // Code de l'événement
-        w.a(5);
+        AppelPCode.setLanguage(5);
         // Stores "FR" under vWD_gsInstaller, which is a different key from the one BTN_BOUTON
         // writes with.
         GWDCPCOL_ProceduresGlobales.fWD_ecritINI(GWDCPCOL_ProceduresGlobales.vWD_gsInstaller, new WDChaineU("FR"));
-        j.c(GWDPLa_Selection_Versailles.instance.mWD_FEN_La_Selection_Versailles);
+        Windows.ouvrirFenetreModale(GWDPLa_Selection_Versailles.instance.mWD_FEN_La_Selection_Versailles);
     }
 
     @Override

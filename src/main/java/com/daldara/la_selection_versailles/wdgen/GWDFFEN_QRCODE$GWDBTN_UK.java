@@ -1,7 +1,7 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.j;
-import fr.pcsoft.wdjava.api.w;
+import fr.pcsoft.wdjava.api.AppelPCode;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
@@ -22,11 +22,11 @@ class GWDFFEN_QRCODE$GWDBTN_UK extends WDBouton {
         super.clicSurBoutonGauche();
 
         // Code de l'événement
-        w.a(2);
+        AppelPCode.setLanguage(2);
         // Stores "UK" under vWD_gsInstaller, the same key BTN_FR writes to, so the last flag
         // tapped wins.
         GWDCPCOL_ProceduresGlobales.fWD_ecritINI(GWDCPCOL_ProceduresGlobales.vWD_gsInstaller, new WDChaineU("UK"));
-        j.c(GWDPLa_Selection_Versailles.instance.mWD_FEN_La_Selection_Versailles);
+        Windows.ouvrirFenetreModale(GWDPLa_Selection_Versailles.instance.mWD_FEN_La_Selection_Versailles);
     }
 
     @Override

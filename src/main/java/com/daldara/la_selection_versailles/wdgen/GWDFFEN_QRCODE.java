@@ -1,6 +1,6 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.w;
+import fr.pcsoft.wdjava.api.AppelPCode;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
 import fr.pcsoft.wdjava.ui.champs.WDGroupe;
@@ -85,13 +85,13 @@ public class GWDFFEN_QRCODE extends WDFenetre {
         // The language is reread from storage before the checks below, so vWD_gsLangue reflects
         // the stored value, not one left over from another window.
         GWDCPCOL_ProceduresGlobales.fWD_litini();
-        // Only "FR" and "UK" trigger w.a; any other value, including an empty one, leaves the
+        // Only "FR" and "UK" trigger AppelPCode.setLanguage; any other value, including an empty one, leaves the
         // current setting unchanged.
         if (GWDCPCOL_ProceduresGlobales.vWD_gsLangue.opEgal("FR")) {
-            w.a(5);
+            AppelPCode.setLanguage(5);
         }
         if (GWDCPCOL_ProceduresGlobales.vWD_gsLangue.opEgal("UK")) {
-            w.a(2);
+            AppelPCode.setLanguage(2);
         }
     }
 
@@ -107,10 +107,10 @@ public class GWDFFEN_QRCODE extends WDFenetre {
         // child closes.
         GWDCPCOL_ProceduresGlobales.fWD_litini();
         if (GWDCPCOL_ProceduresGlobales.vWD_gsLangue.opEgal("FR")) {
-            w.a(5);
+            AppelPCode.setLanguage(5);
         }
         if (GWDCPCOL_ProceduresGlobales.vWD_gsLangue.opEgal("UK")) {
-            w.a(2);
+            AppelPCode.setLanguage(2);
         }
     }
 
@@ -126,10 +126,10 @@ public class GWDFFEN_QRCODE extends WDFenetre {
         // must be changed together to stay consistent.
         GWDCPCOL_ProceduresGlobales.fWD_litini();
         if (GWDCPCOL_ProceduresGlobales.vWD_gsLangue.opEgal("FR")) {
-            w.a(5);
+            AppelPCode.setLanguage(5);
         }
         if (GWDCPCOL_ProceduresGlobales.vWD_gsLangue.opEgal("UK")) {
-            w.a(2);
+            AppelPCode.setLanguage(2);
         }
     }
 

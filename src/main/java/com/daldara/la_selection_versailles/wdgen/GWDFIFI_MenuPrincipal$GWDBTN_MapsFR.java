@@ -1,6 +1,6 @@
 package com.daldara.la_selection_versailles.wdgen;
 
-import fr.pcsoft.wdjava.api.j;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
@@ -33,7 +33,7 @@ class GWDFIFI_MenuPrincipal$GWDBTN_MapsFR extends WDBouton
 	public void clicSurBoutonGauche()
 	{
 		super.clicSurBoutonGauche();
-		j.b(GWDPLa_Selection_Versailles.instance.mWD_FEN_MapsFR);
+		Windows.ouvrirFenetre(GWDPLa_Selection_Versailles.instance.mWD_FEN_MapsFR);
 	}
 	
 	@Override

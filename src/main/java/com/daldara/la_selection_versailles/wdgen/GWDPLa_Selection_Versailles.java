@@ -2,7 +2,7 @@ package com.daldara.la_selection_versailles.wdgen;
 
 import com.daldara.la_selection_versailles.R;
 
-import fr.pcsoft.wdjava.api.e;
+import fr.pcsoft.wdjava.api.Dialogs;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -225,7 +225,7 @@ public class GWDPLa_Selection_Versailles extends WDProjet
 		switch (pNoBouton)
 		{
 		case 0 :
-			lRes = e.a(WDChaineMultilangue.getString("Entrez le code","Enter the code"), new String[] {  }, new int[] {  }, 0,
+			lRes = Dialogs.afficherDialogue(WDChaineMultilangue.getString("Entrez le code","Enter the code"), new String[] {  }, new int[] {  }, 0,
 				0, 0, WDChaineMultilangue.getString("",""), 1, pOptions, pTitres);
 			break;
 		default :

@@ -26,7 +26,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fr.pcsoft.wdjava.api.w;
+import fr.pcsoft.wdjava.api.AppelPCode;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.activite.FenetreActivite;
@@ -107,7 +107,7 @@ public class LancementTest
 		assertEquals("The Selection", ((Button) menu.mWD_BTN_La_Selection.getCompConteneur()).getText().toString());
 
 		// Une langue changée pendant que la fille est ouverte : la langue enregistrée est relue à sa fermeture
-		w.a(5);
+		AppelPCode.setLanguage(5);
 		selection.onBackPressed();
 		assertTrue(selection.isFinishing());
 		assertEquals(2, WDProjet.getInstance().getLangueCourante());
@@ -123,7 +123,7 @@ public class LancementTest
 	@Test
 	public void leBoutonCodeAfficheLaSaisieSansAttendreLaReponse()
 	{
-		w.a(5);
+		AppelPCode.setLanguage(5);
 		qrcode.mWD_BTN_BOUTON.getCompConteneur().performClick();
 		AlertDialog saisie = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Entrez le code", shadowOf(saisie).getMessage().toString());

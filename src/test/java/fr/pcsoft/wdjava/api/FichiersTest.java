@@ -64,24 +64,24 @@ public class FichiersTest
 	public void ecrireEtRelireIni()
 	{
 		// le chemin du fichier se construit comme dans l'application (le nom est caché)
-		String fichier = l.a(l.b().opPlus("\\").opPlus("7EEBA8C01CC6186CF00C6806DB494713").getString(), new WDEntier4(0)).getString();
-		assertTrue(t.a(SECTION, new WDChaineU(CLE), new WDChaineU("installe"), fichier).getBoolean());
-		assertEquals("installe", t.a(SECTION, CLE, "defaut", fichier).getString());
-		assertEquals("FR", t.a(SECTION, "B7D0E660FABE7868147385059B5E4193", "FR", fichier).getString());
+		String fichier = PathFunctions.normalizePath(PathFunctions.getDefaultPath().opPlus("\\").opPlus("7EEBA8C01CC6186CF00C6806DB494713").getString(), new WDEntier4(0)).getString();
+		assertTrue(IniFunctions.writeValue(SECTION, new WDChaineU(CLE), new WDChaineU("installe"), fichier).getBoolean());
+		assertEquals("installe", IniFunctions.readValue(SECTION, CLE, "defaut", fichier).getString());
+		assertEquals("FR", IniFunctions.readValue(SECTION, "B7D0E660FABE7868147385059B5E4193", "FR", fichier).getString());
 	}
 
 	@Test
 	public void listerEtCopierRessources() throws Exception
 	{
 		// le séparateur des noms est caché (vide) : les noms se suivent
-		String noms = l.a().getString();
+		String noms = ResourceFunctions.listerRessources().getString();
 		assertTrue(noms.contains("glossaire.html") && noms.contains("mresto.png"));
 
 		// le répertoire de l'application du runtime est fixé au premier usage
-		String repertoire = l.b().getString();
+		String repertoire = PathFunctions.getDefaultPath().getString();
 		File dossier = new File(repertoire, "copies");
 		dossier.mkdirs();
-		assertTrue(l.a("glossaire.html", dossier.getPath()).getBoolean());
+		assertTrue(ResourceFunctions.copierRessource("glossaire.html", dossier.getPath()).getBoolean());
 		byte[] attendu = Files.readAllBytes(new File(repertoire, "##FILES##/glossaire.html").toPath());
 		assertTrue(attendu.length > 0);
 		assertEquals(new String(attendu, "UTF-8"), new String(Files.readAllBytes(new File(dossier, "glossaire.html").toPath()), "UTF-8"));
@@ -91,8 +91,8 @@ public class FichiersTest
 	public void normaliserChemin()
 	{
 		// le séparateur à remplacer est caché (vide) : la barre oblique inverse reste
-		String chemin = l.b().opPlus("\\").opPlus("mresto.png").getString();
-		assertEquals(chemin, l.a(chemin, new WDEntier4(0)).getString());
+		String chemin = PathFunctions.getDefaultPath().opPlus("\\").opPlus("mresto.png").getString();
+		assertEquals(chemin, PathFunctions.normalizePath(chemin, new WDEntier4(0)).getString());
 		assertTrue(chemin.endsWith("\\mresto.png"));
 	}
 }

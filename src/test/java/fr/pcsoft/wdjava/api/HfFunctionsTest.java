@@ -47,7 +47,7 @@ public class HfFunctionsTest
 		{
 			while (parcours.testParcours())
 			{
-				noms.add(p.a("adresses").getRubriqueSansCasseNiAccent("nom").getString());
+				noms.add(HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("nom").getString());
 			}
 		}
 		finally
@@ -60,13 +60,13 @@ public class HfFunctionsTest
 	@Test
 	public void lireLaCategorieEtLAdresseDUnIdentifiant()
 	{
-		assertTrue(p.a(p.a("cat")).getBoolean());
-		assertTrue(p.a(p.a("cat"), p.b("idcat"), new WDEntier4(2)).getBoolean());
-		assertEquals("mshopp.png", p.a("cat").getRubriqueSansCasseNiAccent("icon").getString());
-		assertTrue(p.a(p.a("adresses"), p.b("idadresses"), new WDChaine("1")).getBoolean());
-		assertEquals("Le Potager du Roi", p.a("adresses").getRubriqueSansCasseNiAccent("nom").getString());
-		assertEquals(5, p.a("adresses").getRubriqueSansCasseNiAccent("idcat").getInt());
-		assertEquals(48.7995, p.a("adresses").getRubriqueSansCasseNiAccent("lat").getDouble(), 1e-9);
+		assertTrue(HfFunctions.openFile(HfFunctions.getTable("cat")).getBoolean());
+		assertTrue(HfFunctions.findRecord(HfFunctions.getTable("cat"), HfFunctions.getColumn("idcat"), new WDEntier4(2)).getBoolean());
+		assertEquals("mshopp.png", HfFunctions.getTable("cat").getRubriqueSansCasseNiAccent("icon").getString());
+		assertTrue(HfFunctions.findRecord(HfFunctions.getTable("adresses"), HfFunctions.getColumn("idadresses"), new WDChaine("1")).getBoolean());
+		assertEquals("Le Potager du Roi", HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("nom").getString());
+		assertEquals(5, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat").getInt());
+		assertEquals(48.7995, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("lat").getDouble(), 1e-9);
 		assertFalse(WDObjet.ErreurDetectee.getBoolean());
 	}
 
@@ -74,19 +74,19 @@ public class HfFunctionsTest
 	public void parcourirToutesLesAdressesPuisCellesDUneCategorie()
 	{
 		assertEquals(Arrays.asList("Le Potager du Roi", "Les Moulins", "Bonbons", "Artisan un", "Artisan deux", "Artisan trois"),
-				noms(WDParcoursFichier.pourTout(p.a("adresses"), null, true)));
+				noms(WDParcoursFichier.pourTout(HfFunctions.getTable("adresses"), null, true)));
 		assertEquals(Arrays.asList("Bonbons", "Artisan un", "Artisan deux", "Artisan trois"),
-				noms(WDParcoursFichier.pourTout(p.a("adresses"), p.a("adresses").getRubriqueSansCasseNiAccent("idcat"), new WDEntier4(2), 1, true)));
+				noms(WDParcoursFichier.pourTout(HfFunctions.getTable("adresses"), HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat"), new WDEntier4(2), 1, true)));
 	}
 
 	@Test
 	public void uneCleInconnueLaisseLesRubriquesVides()
 	{
-		p.a(p.a("adresses"), p.b("idadresses"), new WDEntier4(1));
-		assertFalse(p.a(p.a("adresses"), p.b("idadresses"), new WDEntier4(99)).getBoolean());
+		HfFunctions.findRecord(HfFunctions.getTable("adresses"), HfFunctions.getColumn("idadresses"), new WDEntier4(1));
+		assertFalse(HfFunctions.findRecord(HfFunctions.getTable("adresses"), HfFunctions.getColumn("idadresses"), new WDEntier4(99)).getBoolean());
 		assertFalse(WDObjet.ErreurDetectee.getBoolean());
-		assertEquals("", p.a("adresses").getRubriqueSansCasseNiAccent("nom").getString());
-		assertEquals(0, p.a("adresses").getRubriqueSansCasseNiAccent("idcat").getInt());
+		assertEquals("", HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("nom").getString());
+		assertEquals(0, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat").getInt());
 	}
 
 	@Test
@@ -94,36 +94,36 @@ public class HfFunctionsTest
 	{
 		// a category without any address: the walk stops at once
 		assertEquals(Collections.emptyList(),
-				noms(WDParcoursFichier.pourTout(p.a("adresses"), p.a("adresses").getRubriqueSansCasseNiAccent("idcat"), new WDEntier4(1), 1, true)));
+				noms(WDParcoursFichier.pourTout(HfFunctions.getTable("adresses"), HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat"), new WDEntier4(1), 1, true)));
 		// the value sought may be an item of another file; NULL items read empty
-		p.a(p.a("adresses"), p.b("idadresses"), new WDEntier4(6));
-		assertTrue(p.a(p.a("cat"), p.b("idcat"), p.a("adresses").getRubriqueSansCasseNiAccent("idcat")).getBoolean());
-		assertEquals("mshopp.png", p.a("cat").getRubriqueSansCasseNiAccent("icon").getString());
-		assertEquals("", p.a("adresses").getRubriqueSansCasseNiAccent("tel").getString());
+		HfFunctions.findRecord(HfFunctions.getTable("adresses"), HfFunctions.getColumn("idadresses"), new WDEntier4(6));
+		assertTrue(HfFunctions.findRecord(HfFunctions.getTable("cat"), HfFunctions.getColumn("idcat"), HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idcat")).getBoolean());
+		assertEquals("mshopp.png", HfFunctions.getTable("cat").getRubriqueSansCasseNiAccent("icon").getString());
+		assertEquals("", HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("tel").getString());
 		// a seek on an item that is not the key
-		assertTrue(p.a(p.a("adresses"), p.b("nom"), new WDChaine("Bonbons")).getBoolean());
-		assertEquals(3, p.a("adresses").getRubriqueSansCasseNiAccent("idadresses").getInt());
+		assertTrue(HfFunctions.findRecord(HfFunctions.getTable("adresses"), HfFunctions.getColumn("nom"), new WDChaine("Bonbons")).getBoolean());
+		assertEquals(3, HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("idadresses").getInt());
 		// only an item the file lacks is an error
-		assertFalse(p.a(p.a("cat"), p.b("nom"), new WDChaine("Bonbons")).getBoolean());
+		assertFalse(HfFunctions.findRecord(HfFunctions.getTable("cat"), HfFunctions.getColumn("nom"), new WDChaine("Bonbons")).getBoolean());
 		assertTrue(WDObjet.ErreurDetectee.getBoolean());
 	}
 
 	@Test
 	public void lesNomsSeLisentSansCasseNiAccents()
 	{
-		assertSame(p.a("adresses"), p.a("ADRÈSSES"));
-		assertTrue(p.a(p.a("Cât"), p.b("IDCAT"), new WDEntier4(5)).getBoolean());
-		assertEquals("mversailles.png", p.a("cat").getRubriqueSansCasseNiAccent("ÏCON").getString());
-		assertThrows(WDException.class, () -> p.a("inconnu"));
-		assertThrows(WDException.class, () -> p.a("cat").getRubriqueSansCasseNiAccent("nom"));
+		assertSame(HfFunctions.getTable("adresses"), HfFunctions.getTable("ADRÈSSES"));
+		assertTrue(HfFunctions.findRecord(HfFunctions.getTable("Cât"), HfFunctions.getColumn("IDCAT"), new WDEntier4(5)).getBoolean());
+		assertEquals("mversailles.png", HfFunctions.getTable("cat").getRubriqueSansCasseNiAccent("ÏCON").getString());
+		assertThrows(WDException.class, () -> HfFunctions.getTable("inconnu"));
+		assertThrows(WDException.class, () -> HfFunctions.getTable("cat").getRubriqueSansCasseNiAccent("nom"));
 	}
 
 	@Test
 	public void chaqueFichierGardeSonEnregistrementCourant()
 	{
-		p.a(p.a("adresses"), p.b("idadresses"), new WDEntier4(3));
-		p.a(p.a("cat"), p.b("idcat"), new WDEntier4(5));
-		assertEquals("Bonbons", p.a("adresses").getRubriqueSansCasseNiAccent("nom").getString());
-		assertEquals("mversailles.png", p.a("cat").getRubriqueSansCasseNiAccent("icon").getString());
+		HfFunctions.findRecord(HfFunctions.getTable("adresses"), HfFunctions.getColumn("idadresses"), new WDEntier4(3));
+		HfFunctions.findRecord(HfFunctions.getTable("cat"), HfFunctions.getColumn("idcat"), new WDEntier4(5));
+		assertEquals("Bonbons", HfFunctions.getTable("adresses").getRubriqueSansCasseNiAccent("nom").getString());
+		assertEquals("mversailles.png", HfFunctions.getTable("cat").getRubriqueSansCasseNiAccent("icon").getString());
 	}
 }

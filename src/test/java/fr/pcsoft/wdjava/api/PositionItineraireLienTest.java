@@ -56,7 +56,7 @@ public class PositionItineraireLienTest
 		Shadows.shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 
 		WDObjet localisation = new WDInstance(new WDGeoPosition());
-		localisation.setValeur(n.a());
+		localisation.setValeur(GeoPositionFunctions.getPosition());
 
 		assertEquals(48.8049, localisation.getProp(EWDPropriete.PROP_LATITUDE).getDouble(), 1e-9);
 		assertEquals(2.1204, localisation.getProp(EWDPropriete.PROP_LONGITUDE).getDouble(), 1e-9);
@@ -101,7 +101,7 @@ public class PositionItineraireLienTest
 	@Test
 	public void itineraire()
 	{
-		o.a(new WDInstance(position(48.8049, 2.1204)), new WDInstance(position(48.8014, 2.1301)));
+		Itineraires.lancerItineraire(new WDInstance(position(48.8049, 2.1204)), new WDInstance(position(48.8014, 2.1301)));
 
 		Intent intent = Shadows.shadowOf(application).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -113,7 +113,7 @@ public class PositionItineraireLienTest
 	@Test
 	public void lien()
 	{
-		assertTrue(g.a("https://www.example.fr/").getBoolean());
+		assertTrue(Commands.executerCommande("https://www.example.fr/").getBoolean());
 
 		Intent intent = Shadows.shadowOf(application).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());

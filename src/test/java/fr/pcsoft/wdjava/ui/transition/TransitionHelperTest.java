@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import com.daldara.la_selection_versailles.wdgen.GWDFFEN_Lecteur;
 import com.daldara.la_selection_versailles.wdgen.GWDPLa_Selection_Versailles;
 
-import fr.pcsoft.wdjava.api.j;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.ui.activite.FenetreActivite;
 import fr.pcsoft.wdjava.ui.champs.fenetre.FenetreManager;
@@ -61,7 +61,7 @@ public class TransitionHelperTest
 
 		// une fenêtre ouverte avec une transition la demande (ses animations, de noms masqués, valent 0)
 		GWDFFEN_Lecteur lecteur = GWDPLa_Selection_Versailles.instance.mWD_FEN_Lecteur;
-		j.b(lecteur);
+		Windows.ouvrirFenetre(lecteur);
 		lecteur.setAnimationFenetre(65536);
 		FenetreActivite activite = activiteSuivante();
 		assertEquals(lecteur, activite.getFenetre());

@@ -25,7 +25,7 @@ import android.view.View;
 import com.daldara.la_selection_versailles.wdgen.GWDPLa_Selection_Versailles;
 
 import fr.pcsoft.wdjava.action.WDActionPredefinie;
-import fr.pcsoft.wdjava.api.j;
+import fr.pcsoft.wdjava.api.Windows;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
@@ -141,25 +141,25 @@ public class FenetresTest
 	@Test
 	public void lOuvertureConstruitLaFenetreAvantDeRendreLaMainEtLaFermeturePrevientLaMere()
 	{
-		j.b(mere);
+		Windows.ouvrirFenetre(mere);
 		assertEquals(Arrays.asList("MERE.creerChamps", "MERE.initialiserObjet", "MERE.declarerGlobale", "MERE.init"), journal);
 		assertTrue(mere.isOuverte());
 		FenetreActivite activiteMere = afficher();
 
 		// La fenêtre dont l'événement s'exécute devient la mère
-		mere.clic = () -> j.c(fille);
+		mere.clic = () -> Windows.ouvrirFenetreModale(fille);
 		mere.champ.getCompConteneur().performClick();
 		FenetreActivite activiteFille = afficher();
 		assertEquals(mere, fille.getFenetreParente());
 
 		journal.clear();
-		j.a(fille);
+		Windows.fermerFenetre(fille);
 		assertEquals(Arrays.asList("FILLE.fermetureFenetre", "MERE.fermetureFenetreFille"), journal);
 		assertTrue(activiteFille.isFinishing());
 		assertFalse(activiteMere.isFinishing());
 		try
 		{
-			j.a(fille);
+			Windows.fermerFenetre(fille);
 		}
 		catch (WDException e)
 		{
@@ -168,18 +168,18 @@ public class FenetresTest
 		assertTrue(journal.contains("erreur"));
 
 		// Une fenêtre persistante déjà fermée une fois se rouvre
-		j.b(fille);
+		Windows.ouvrirFenetre(fille);
 		assertTrue(fille.isOuverte());
-		j.a(fille);
-		j.a(mere);
+		Windows.fermerFenetre(fille);
+		Windows.fermerFenetre(mere);
 	}
 
 	@Test
 	public void lActionUnFermeLaFenetreDuChampEtLeRelacheSurLaFenetreLaDesigne()
 	{
-		j.b(mere);
+		Windows.ouvrirFenetre(mere);
 		afficher();
-		j.b(fille);
+		Windows.ouvrirFenetre(fille);
 		View fondFille = afficher().findViewById(android.R.id.content);
 		long t = SystemClock.uptimeMillis();
 		fondFille.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
@@ -192,6 +192,6 @@ public class FenetresTest
 		assertTrue(journal.contains("clic LIB_MERE"));
 		assertFalse(mere.isOuverte());
 		assertTrue(fille.isOuverte());
-		j.a(fille);
+		Windows.fermerFenetre(fille);
 	}
 }

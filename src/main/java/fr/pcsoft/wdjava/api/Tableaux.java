@@ -7,9 +7,9 @@ import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 /**
  * Ajout dans un tableau.
  */
-public final class v
+public final class Tableaux
 {
-	private v()
+	private Tableaux()
 	{
 	}
 
@@ -19,7 +19,7 @@ public final class v
 	 *
 	 * @return l'indice de l'élément ajouté
 	 */
-	public static WDEntier4 a(WDObjet tableau, WDObjet element)
+	public static WDEntier4 ajouterCopie(WDObjet tableau, WDObjet element)
 	{
 		return new WDEntier4(tableau.checkType(WDTableauSimple.class).ajouter(element.getClone()));
 	}

@@ -6,13 +6,13 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exceptions.CodeException;
 import fr.pcsoft.wdjava.core.support.LinkUtils;
 
-public class o
+public class Itineraires
 {
 	/**
 	 * Lance un itinéraire d'une position à une autre : l'application qui ouvre les itinéraires reçoit
 	 * les deux positions.
 	 */
-	public static void a(WDObjet pDepart, WDObjet pArrivee)
+	public static void lancerItineraire(WDObjet pDepart, WDObjet pArrivee)
 	{
 		try
 		{

@@ -18,26 +18,26 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppelsCourtsTest
+public class LangueLongueurAjoutTest
 {
 	@Test
 	public void changerLangue()
 	{
 		new ProjetEssai();
 		assertEquals("fr", WDChaineMultilangue.getString("fr", "en"));
-		w.a(2);
+		AppelPCode.setLanguage(2);
 		assertEquals("en", WDChaineMultilangue.getString("fr", "en"));
-		w.a(5);
+		AppelPCode.setLanguage(5);
 		assertEquals("fr", WDChaineMultilangue.getString("fr", "en"));
 	}
 
 	@Test
 	public void longueurValeur()
 	{
-		assertEquals(3, b.a(new WDChaineU("abc")).getInt());
-		assertEquals(5, b.a(new WDEntier4(12345)).getInt());
+		assertEquals(3, ValueConverter.textLength(new WDChaineU("abc")).getInt());
+		assertEquals(5, ValueConverter.textLength(new WDEntier4(12345)).getInt());
 		// un champ vide reste caché : sa longueur n'est pas > 0
-		assertFalse(b.a(new WDChaineU("")).opSup(0));
+		assertFalse(ValueConverter.textLength(new WDChaineU("")).opSup(0));
 		// une chaîne convertie reste telle quelle
 		assertEquals("mot", ValueConverter.toWDString("mot").getString());
 	}
@@ -47,9 +47,9 @@ public class AppelsCourtsTest
 	{
 		WDTableauSimple tableau = new WDTableauSimple(new int[] { 0 }, new IWDAllocateur() { @Override public WDObjet creerInstance() { return new WDChaineU(); } @Override public Class getClasseWD() { return WDChaineU.class; } @Override public int getTypeWL() { return 16; } @Override public boolean isDynamique() { return false; }});
 		WDObjet element = new WDChaineU("premier");
-		assertEquals(1, v.a(tableau, element).getInt());
+		assertEquals(1, Tableaux.ajouterCopie(tableau, element).getInt());
 		element.setValeur("second");
-		assertEquals(2, v.a(tableau, element).getInt());
+		assertEquals(2, Tableaux.ajouterCopie(tableau, element).getInt());
 
 		assertEquals("premier", tableau.get(1).getString());
 		assertEquals("second", tableau.get(2).getString());
