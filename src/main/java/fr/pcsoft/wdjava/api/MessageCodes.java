@@ -7,7 +7,7 @@ package fr.pcsoft.wdjava.api;
  */
 public class MessageCodes extends AppelPCode
 {
-	private static final String [] keys2={
+	private static final String [] keys={
 		decodeChars(toChars("")),
 		decodeChars(toChars("")),
 		decodeChars(toChars("")),

@@ -7,10 +7,10 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 public class SlidingMenus extends Windows
 	{
-  private static final String[] entries3;
+  private static final String[] entries;
   static
   {
-    entries3 = new String[]
+    entries = new String[]
 	{
 		  decode(prepareChars("")),  //$NON-NLS-1$
 		  decode(prepareChars("")),  //$NON-NLS-1$
@@ -63,10 +63,10 @@ public class SlidingMenus extends Windows
     }
   public final static void setSlidingMenuVisible(int codeMenu, boolean visible)
   {
-  	WDContexte Icontexte= ContextManager.enterWithFlags((entries3[0]),4);
+  	WDContexte Icontexte= ContextManager.enterWithFlags((entries[0]),4);
   	try
       {
-      WDFenetre f=(WDFenetre)(WDAppelContexte.getContexte().getFenetreCourante());
+      WDFenetre f=WDAppelContexte.getContexte().getFenetreCourante();
       if(f!=null)
           f.setSlidingMenuVisible(codeMenu, visible);      
       }
