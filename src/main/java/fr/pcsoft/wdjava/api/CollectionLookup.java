@@ -58,7 +58,7 @@ public class CollectionLookup
 		WDContexte _cntx_ = ContextManager.enter(keys[11]);
 		try
 		{
-			IndexedCollection collection=(IndexedCollection)(wdCollection==null?null:wdCollection.checkType(IndexedCollection.class));
+			IndexedCollection collection=(wdCollection==null?null:wdCollection.checkType(IndexedCollection.class));
 			if(collection!=null)
 			{
 				if(!collection.isIndexable())

@@ -87,7 +87,7 @@ public final class SharedPrefsPersistence extends AbstractPersistence {
 	public final String readValue(Champ p_pControle) {
 		String p_sID = keys[2];
 		String p_sValue = null;
-		String p_sCleMere = buildKey((UiElement) p_pControle);
+		String p_sCleMere = buildKey(p_pControle);
 		SharedPreferences p_aPreferences = getPreferences();
 		if (p_aPreferences != null) {
 			long p_lQUID = p_aPreferences.getLong(p_sCleMere + "" + keys[0], 0);
@@ -108,7 +108,7 @@ public final class SharedPrefsPersistence extends AbstractPersistence {
 		String p_sID = keys[2];
 		String p_sCleMere = p_pControle.getNomNoeudPersistance();
 		if (p_sCleMere.equals("") || p_pControle.getTypeSupportPersistance() != 0) {
-			p_sCleMere = buildKey((UiElement) p_pControle);
+			p_sCleMere = buildKey(p_pControle);
 			p_pControle.setNomNoeudPersistance(p_sCleMere, 0);
 		}
 		if (p_sValue == null) {
