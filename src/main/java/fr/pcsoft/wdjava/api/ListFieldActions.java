@@ -107,7 +107,7 @@ public class ListFieldActions
 	 * <p> Supprime tous les éléments du champ liste. La sélection par programmation est activée pendant la suppression. </p>
 	 *  @param   chItem référence du champ liste
 	 */
-	public static synchronized void clearSelection(WDObjet chItem)
+	public static synchronized void deleteAll(WDObjet chItem)
 	{
 		WDContexte _cntx_ = ContextManager.enterWithFlags(keys[1], 12);
 		try

@@ -97,7 +97,7 @@ public class ListesTest
 		assertErreur(() -> ListItems.item(liste, 3));
 		// une colonne absente est vide
 		assertEquals("", ListItems.item(liste, 1, 2).getString());
-		ListFieldActions.clearSelection(liste);
+		ListFieldActions.deleteAll(liste);
 		assertEquals(0, liste.getItemCount());
 		// un champ qui n'est pas une liste
 		assertErreur(() -> ListItems.item(new ChampSaisie(), 1));
