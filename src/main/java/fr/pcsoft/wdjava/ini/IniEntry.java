@@ -72,7 +72,6 @@ final class IniEntry {
 
     @Override
     public final String toString() {
-        String result = this.key.trim() + " = " + this.value.trim();
-        return result;
+        return this.key.trim() + " = " + this.value.trim();
     }
 }

@@ -159,11 +159,11 @@ public final class IniFile {
                 throw new IOException(e.getMessage());
             }
 
-            FileFormat fileFormats = (FileFormat) refVal.values[0];
-            this.format = fileFormats;
+            FileFormat fileFormat = (FileFormat) refVal.values[0];
+            this.format = fileFormat;
 
-            if (fileFormats != null) {
-                reader = new BufferedReader(new InputStreamReader(inputStream, fileFormats.charset));
+            if (fileFormat != null) {
+                reader = new BufferedReader(new InputStreamReader(inputStream, fileFormat.charset));
             } else {
                 reader = new BufferedReader(new InputStreamReader(inputStream));
             }
