@@ -49,7 +49,7 @@ public class LocationTracker
 	{
 		HandlerThread fil = new HandlerThread("LocationTracker");
 		fil.start();
-		ProximityListener listener = new ProximityListener(this);
+		LocationTrackerListener listener = new LocationTrackerListener(this);
 		try
 		{
 			locationManager.requestLocationUpdates(fournisseur, 0, distance, listener, fil.getLooper());

@@ -4,10 +4,10 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-final class ProximityListener implements LocationListener {
+final class LocationTrackerListener implements LocationListener {
 	final LocationTracker owner;
 
-	ProximityListener(LocationTracker tracker) {
+	LocationTrackerListener(LocationTracker tracker) {
 		owner = tracker;
 	}
 
