@@ -491,14 +491,14 @@ public final class PathUtils
 
 		// Si on est sur un réseau ...
 		if(path.startsWith(File.separator+File.separator)) {
-			final int pos= path.indexOf(File.separator, 2);
-			if(pos != -1) {
-				final int pos2= path.indexOf(File.separator, pos+1);
-				if(pos2 != -1) {
+			final int serverEnd= path.indexOf(File.separator, 2);
+			if(serverEnd != -1) {
+				final int shareEnd= path.indexOf(File.separator, serverEnd+1);
+				if(shareEnd != -1) {
 					if((kind&1) == 1) {
-						result.append(path.substring(0, pos2));
+						result.append(path.substring(0, shareEnd));
 					}
-					path= path.substring(pos2, path.length());
+					path= path.substring(shareEnd, path.length());
 				}
 				else {
 					if((kind&1) == 1) {
@@ -540,12 +540,12 @@ public final class PathUtils
 	}
 
 	@SuppressWarnings("fallthrough")
-	private static String decodeString(char[] frenchChars) {
+	private static String decodeString(char[] chars) {
 		char c;
 		int i=0;
-		final int taille= frenchChars.length;
+		final int taille= chars.length;
 		while(taille > i) {
-			c= frenchChars[i];
+			c= chars[i];
 			switch(i%5) {
 			case 0 : c^=0x04; break;
 			case 1 : c^=0x05; break;
@@ -553,10 +553,10 @@ public final class PathUtils
 			case 3 : c^=0x4d; break;
 			case 4 : c^=0x36;
 			}
-			frenchChars[i]= c;
+			chars[i]= c;
 			++i;
 		}
-		return new String(frenchChars).intern();
+		return new String(chars).intern();
 	}
 
 	/**
