@@ -8,7 +8,10 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Iterator;
 
-public final class SqlDialect extends AbstractSqlDialect implements DatabaseDialect {
+/**
+ * The MySQL dialect: its column types and queries, and its server error codes mapped to the runtime's categories.
+ */
+public final class MySqlDialect extends AbstractSqlDialect implements DatabaseDialect {
 
     private static final String[] FRAGMENTS = {decode(toChars("")), decode(toChars("")),
             decode(toChars("")), decode(toChars("")), decode(toChars("")),
@@ -30,25 +33,25 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
     }
 
     @Override
-    public final String buildQuery(String indexName, String tableName, String columnName, String indexType, int maxLength) {
+    public final String buildQuery(String select, String from, String where, String orderBy, int limit) {
         StringBuffer sql = new StringBuffer("");
-        sql.append(FRAGMENTS[30]).append(indexName).append(FRAGMENTS[2])
-                .append(tableName).append(columnName)
-                .append(indexType);
-        if (maxLength >= 0) {
-            sql.append(FRAGMENTS[28]).append(maxLength);
+        sql.append(FRAGMENTS[30]).append(select).append(FRAGMENTS[2])
+                .append(from).append(where)
+                .append(orderBy);
+        if (limit >= 0) {
+            sql.append(FRAGMENTS[28]).append(limit);
         }
         return sql.toString();
     }
 
     @Override
-    public final String buildRangeQuery(String seqName, String schema, String table, String column, long start,
-            long inc) {
+    public final String buildRangeQuery(String select, String from, String where, String orderBy, long offset,
+            long count) {
         StringBuffer sql = new StringBuffer("");
-        sql.append(FRAGMENTS[30]).append(seqName).append(FRAGMENTS[2])
-                .append(schema).append(table).append(column)
-                .append(FRAGMENTS[28]).append(start)
-                .append(FRAGMENTS[29]).append(inc);
+        sql.append(FRAGMENTS[30]).append(select).append(FRAGMENTS[2])
+                .append(from).append(where).append(orderBy)
+                .append(FRAGMENTS[28]).append(offset)
+                .append(FRAGMENTS[29]).append(count);
         return sql.toString();
     }
 
@@ -233,13 +236,13 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
             }
             if (column.isExcluded()) {
                 definition.append(column.getQualifiedName(true, this)).append("");
-                Iterator iterator = column.indexColumns.keySet().iterator();
+                Iterator<String> iterator = column.indexColumns.keySet().iterator();
                 int indexCount = 0;
                 while (iterator.hasNext()) {
                     if (indexCount > 0) {
                         definition.append(FRAGMENTS[29]);
                     }
-                    definition.append((String) iterator.next());
+                    definition.append(iterator.next());
                     indexCount++;
                 }
                 definition.append("");
@@ -257,7 +260,7 @@ public final class SqlDialect extends AbstractSqlDialect implements DatabaseDial
             definition.append("").append(column.size).append(FRAGMENTS[35]);
         }
         String statement = createSql.toString().trim();
-        if (statement.lastIndexOf(44) == statement.length() - 1) {
+        if (statement.lastIndexOf(',') == statement.length() - 1) {
             statement = statement.substring(0, statement.length() - 1);
         }
         return new String[]{statement + definition.toString().trim() + ""};
