@@ -117,20 +117,20 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 	}
 
 	@Override
-	public final String buildQuery(String name,String typeName,String modifiers,String suffix,int size) {
-		StringBuffer fieldSpecBuffer = new StringBuffer("");
-		if(size >= 0)
-			fieldSpecBuffer.append(strings[37]).append(size);
+	public final String buildQuery(String select,String from,String where,String orderBy,int limit) {
+		StringBuffer sql = new StringBuffer("");
+		if(limit >= 0)
+			sql.append(strings[37]).append(limit);
 		else
-			fieldSpecBuffer.append(strings[39]);
-		fieldSpecBuffer.append(name).append(strings[38]).append(typeName).append(modifiers).append(suffix);
-		return fieldSpecBuffer.toString();
+			sql.append(strings[39]);
+		sql.append(select).append(strings[38]).append(from).append(where).append(orderBy);
+		return sql.toString();
 	}
 
 	@Override
-	public final String buildRangeQuery(String name,String typeName,String modifiers,String suffix,long size,long scale) {
-		if(size == 0) {
-			return buildQuery(name,typeName,modifiers,suffix,(int)scale);
+	public final String buildRangeQuery(String select,String from,String where,String orderBy,long offset,long count) {
+		if(offset == 0) {
+			return buildQuery(select,from,where,orderBy,(int)count);
 		}
 		return "";
 	}
@@ -288,14 +288,12 @@ public final class SqlDialect2 extends AbstractSqlDialect implements DatabaseDia
 
 	@Override
 	public final String unquoteIdentifier(String identifier) {
-		String format = IDENTIFIER_FORMAT;
 		String quote = getIdentifierQuote();
-		if(quote == null || quote.equals("")) {
-		} else if(identifier.startsWith(quote) && identifier.endsWith(quote)) {
+		if(quote != null && !quote.equals("") && identifier.startsWith(quote) && identifier.endsWith(quote)) {
 			if(identifier.length() > 1)
 				identifier = identifier.substring(1,identifier.length() - 1);
 		}
-		return StringUtils.format(format,new String[] {
+		return StringUtils.format(IDENTIFIER_FORMAT,new String[] {
 			identifier
 		});
 	}
