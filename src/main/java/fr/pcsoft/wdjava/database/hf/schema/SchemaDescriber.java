@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.database.hf.Table;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-@SuppressWarnings("rawtypes")
 public final class SchemaDescriber implements DatabaseDialect
 {
 	/**
@@ -26,12 +25,12 @@ public final class SchemaDescriber implements DatabaseDialect
 	 * est conservée telle quelle.
 	 *
 	 * @param value_p valeur brute.
-	 * @param keyType_p code du type.
+	 * @param type_p code du type.
 	 * @return valeur convertie, ou la valeur d'origine.
 	 */
-	public static final Object convertValue(Object value_p, int keyType_p)
+	public static final Object convertValue(Object value_p, int type_p)
 	{
-		switch (keyType_p) 
+		switch (type_p) 
 		{
 			case 11:
 				value_p = ErrorTexts.decodeValue(value_p.toString());
@@ -49,57 +48,56 @@ public final class SchemaDescriber implements DatabaseDialect
 	}
 
 	/**
-	 * Préfixe la chaîne donnée par le fragment d'indice {@code [5]}.
+	 * Préfixe le nom donné par le fragment d'indice {@code [5]}.
 	 *
-	 * @param capsule la chaîne à préfixer.
-	 * @return la chaîne préfixée.
+	 * @param name le nom à préfixer.
+	 * @return le nom préfixé.
 	 */
-	public static final String withPrefix(String capsule)
+	public static final String withPrefix(String name)
 	{
-		return fragments[5]+capsule;
+		return fragments[5]+name;
 	}
 
 	/**
-	 * Assemble un en-tête de requête à partir des parties fournies et des
-	 * fragments fixes. Si {@code variant} est positif ou nul, il est ajouté
+	 * Assemble une requête à partir des parties fournies et des
+	 * fragments fixes. Si {@code limit} est positif ou nul, il est ajouté
 	 * en fin de requête après un fragment séparateur.
 	 *
-	 * @param selectClause première partie
-	 * @param fromClause deuxième partie
-	 * @param suffixClause troisième partie
-	 * @param aliasClause quatrième partie
-	 * @param variant valeur ajoutée en fin de requête si elle est positive ou nulle
+	 * @param select première partie
+	 * @param from deuxième partie
+	 * @param where troisième partie
+	 * @param orderBy quatrième partie
+	 * @param limit valeur ajoutée en fin de requête si elle est positive ou nulle
 	 * @return la requête assemblée
 	 */
-	public static final String buildHeader(String selectClause, String fromClause, String suffixClause, String aliasClause, int variant)
+	public static final String buildQuery(String select, String from, String where, String orderBy, int limit)
 	{
-		StringBuffer qb = new StringBuffer("");
-		qb.append(fragments[1]).append(selectClause).append(fragments[0]).append(fromClause).append(suffixClause).append(aliasClause);
-		if (variant >=0)
+		StringBuffer query = new StringBuffer("");
+		query.append(fragments[1]).append(select).append(fragments[0]).append(from).append(where).append(orderBy);
+		if (limit >=0)
 		{
-			qb.append(fragments[2]).append(variant);
+			query.append(fragments[2]).append(limit);
 		}
-		String query = qb.toString();
-		return query;
+		return query.toString();
 	}
 
 	/**
-	 * Assemble un en-tête de requête à partir des parties fournies, suivies des
+	 * Assemble une requête à partir des parties fournies, suivies des
 	 * deux bornes numériques séparées par des fragments fixes.
 	 *
-	 * @param query première partie
-	 * @param property1 deuxième partie
-	 * @param property2 troisième partie
-	 * @param property3 quatrième partie
-	 * @param limit2 première borne
-	 * @param offset2 seconde borne
+	 * @param select première partie
+	 * @param from deuxième partie
+	 * @param where troisième partie
+	 * @param orderBy quatrième partie
+	 * @param offset première borne
+	 * @param count seconde borne
 	 * @return la requête assemblée
 	 */
-	public static final String buildRangeHeader(String query, String property1, String property2, String property3, long limit2, long offset2)
+	public static final String buildRangeQuery(String select, String from, String where, String orderBy, long offset, long count)
 	{
-		StringBuffer query_val = new StringBuffer("");
-		query_val.append(fragments[1]).append(query).append(fragments[0]).append(property1).append(property2).append(property3).append(fragments[2]).append(limit2).append(fragments[3]).append(offset2);
-		return query_val.toString();
+		StringBuffer query = new StringBuffer("");
+		query.append(fragments[1]).append(select).append(fragments[0]).append(from).append(where).append(orderBy).append(fragments[2]).append(offset).append(fragments[3]).append(count);
+		return query.toString();
 	}
 
 	/**
@@ -181,19 +179,19 @@ public final class SchemaDescriber implements DatabaseDialect
 	 */
 	public static final String[] describeTable(Table table)
 	{
-		LinkedList l_index = new LinkedList();
-		StringBuffer t_build_query = new StringBuffer(fragments[4]);
-		String sTable = table.getQualifiedName(true, null);
-		t_build_query.append(sTable).append("");
-		Column l_Column = null;
-		for (Iterator l_Iter = table.getColumns().values().iterator(); l_Iter.hasNext(); )
+		LinkedList<String> statements = new LinkedList<>();
+		StringBuffer createSql = new StringBuffer(fragments[4]);
+		String tableName = table.getQualifiedName(true, null);
+		createSql.append(tableName).append("");
+		Column column = null;
+		for (Iterator<Column> iterator = table.getColumns().values().iterator(); iterator.hasNext(); )
 		{
-			l_Column = (Column) l_Iter.next();
-			if (!l_Column.isExcluded())
+			column = iterator.next();
+			if (!column.isExcluded())
 			{
-				StringBuffer t_definition = new StringBuffer("");
-				t_definition.append(l_Column.getQualifiedName(true, null)).append(" ");
-				switch(l_Column.type)
+				StringBuffer definition = new StringBuffer("");
+				definition.append(column.getQualifiedName(true, null)).append(" ");
+				switch(column.type)
 				{
 					case 2:
 					case 11:
@@ -206,7 +204,7 @@ public final class SchemaDescriber implements DatabaseDialect
 					case 39:
 					case 40:
 						{
-							t_definition.append(fragments[12]);
+							definition.append(fragments[12]);
 						}
 						break;
 					case 3:
@@ -219,63 +217,62 @@ public final class SchemaDescriber implements DatabaseDialect
 					case 36:
 					case 37:
 						{
-							t_definition.append(fragments[10]);
+							definition.append(fragments[10]);
 						}
 						break;
 					case 6:
 					case 7:
 					case 41:
 						{
-							t_definition.append(fragments[8]);
+							definition.append(fragments[8]);
 						}
 						break;
 					case 24:
 					case 38:
 						{
-							t_definition.append(fragments[7]);
+							definition.append(fragments[7]);
 						}
 						break;
 					case 28:
 					case 30:
 						{
-							t_definition.append(fragments[6]);
+							definition.append(fragments[6]);
 						}
 						break;
 					default:
 						break;
 				}
-				if (l_Column.defaultValue == null || l_Column.isDefaultIgnored())
+				if (column.defaultValue == null || column.isDefaultIgnored())
 				{
-					if (!l_Column.required)
+					if (!column.required)
 					{
-						t_definition.append(fragments[11]);
+						definition.append(fragments[11]);
 					}
 				}
 				else
 				{
-					Object def_col_val = table.getValueFormatter().formatValue(l_Column,l_Column.defaultValue, 0);
-					t_definition.append(fragments[9]).append(def_col_val);
+					Object defaultValue = table.getValueFormatter().formatValue(column,column.defaultValue, 0);
+					definition.append(fragments[9]).append(defaultValue);
 				}
-				t_build_query.append(t_definition.toString());
-				t_build_query.append(fragments[3]);
+				createSql.append(definition.toString());
+				createSql.append(fragments[3]);
 			}
-			if (l_Column.isIndexed())
+			if (column.isIndexed())
 			{
-				String sIndex = ColumnFormatter.buildIndexStatement(table,l_Column);
-				if (sIndex != null && !sIndex.equals(""))
+				String indexStatement = ColumnFormatter.buildIndexStatement(table,column);
+				if (indexStatement != null && !indexStatement.equals(""))
 				{
-					l_index.add(sIndex);
+					statements.add(indexStatement);
 				}
 			}
 		}
-		String tq_val = t_build_query.toString().trim();
+		String statement = createSql.toString().trim();
 		// On vire la virgule en fin de ligne
-		if (tq_val.lastIndexOf(',') == tq_val.length()-1)
+		if (statement.lastIndexOf(',') == statement.length()-1)
 		{
-			tq_val = tq_val.substring(0,tq_val.length()-1);
+			statement = statement.substring(0,statement.length()-1);
 		}
-		l_index.add(0, tq_val+"");
-		String schemaDemand_val[] = (String[]) l_index.toArray(new String[l_index.size()]);
-		return schemaDemand_val;
+		statements.add(0, statement+"");
+		return statements.toArray(new String[statements.size()]);
 	}
 }

@@ -160,13 +160,13 @@ public final class SqliteDriver extends ColumnFormatter
 	@Override
 	public final String buildQuery(String select, String from, String where, String orderBy, int limit)
 	{
-		return SchemaDescriber.buildHeader(select, from, where, orderBy, limit);
+		return SchemaDescriber.buildQuery(select, from, where, orderBy, limit);
 	}
 
 	@Override
 	public final String buildRangeQuery(String select, String from, String where, String orderBy, long offset, long count)
 	{
-		return SchemaDescriber.buildRangeHeader(select, from, where, orderBy, offset, count);
+		return SchemaDescriber.buildRangeQuery(select, from, where, orderBy, offset, count);
 	}
 
 	@Override
