@@ -131,25 +131,25 @@ public final class SqliteDriver extends ColumnFormatter
 	public final boolean supportsBlob()
 	{
 		return true;
-	};
+	}
 
 	@Override
 	public final String getDatabaseType()
 	{
 		return encodedStrings[0];
-	};
+	}
 
 	@Override
 	public final String getPrefix()
 	{
 		return "";
-	};
+	}
 
 	@Override
 	public final String quoteIdentifier(String idf)
 	{
 		return SchemaDescriber.withPrefix(idf);
-	};
+	}
 
 	@Override
 	public final String adaptExpression(String expression, String contexte)
@@ -260,47 +260,33 @@ public final class SqliteDriver extends ColumnFormatter
 	@Override
 	public final boolean closeConnection()
 	{
-		try
+		boolean result = false;
+		if( cursor != null )
 		{
-			boolean result = false;
-			if( cursor != null )
-			{
-				cursor.close();
-				cursor = null;
-			}
-
-			if( isConnected() )
-			{
-				database.close();
-			}
-			else
-			{
-				DebugLog.log(encodedStrings[15]);
-			}
-
-			result = database == null || database.isOpen() == false;
-			if( result )
-			{
-				database = null;
-			}
-			return result;
+			cursor.close();
+			cursor = null;
 		}
-		catch(SQLiteException s)
+
+		if( isConnected() )
 		{
-			throw s;
+			database.close();
 		}
+		else
+		{
+			DebugLog.log(encodedStrings[15]);
+		}
+
+		result = database == null || database.isOpen() == false;
+		if( result )
+		{
+			database = null;
+		}
+		return result;
 	}
 
 	private boolean isConnected()
 	{
-		try
-		{
-			return database != null && database.isOpen();
-		}
-		catch(SQLiteException s)
-		{
-			throw s;
-		}
+		return database != null && database.isOpen();
 	}
 
 	@Override
@@ -402,9 +388,7 @@ public final class SqliteDriver extends ColumnFormatter
 	private static int mapErrorCode(SQLiteException ex)
 	{
 		int errorCode = 0;
-		SQLiteException e = ex;
-		String str = e.getMessage();
-		String lower = str.toLowerCase();
+		String lower = ex.getMessage().toLowerCase();
 		if (lower.startsWith(encodedStrings[2]))
 			errorCode = 70018;
 		else
@@ -428,8 +412,7 @@ public final class SqliteDriver extends ColumnFormatter
 			{
 				if (cursor.moveToNext())
 				{
-					int val = cursor.getInt(0);
-					result = new Integer(val);
+					result = new Integer(cursor.getInt(0));
 				}
 			}
 			catch(SQLiteException exc)
@@ -439,17 +422,10 @@ public final class SqliteDriver extends ColumnFormatter
 			}
 			finally
 			{
-				try
+				if (cursor != null)
 				{
-					if (cursor != null)
-					{
-						cursor.close();
-						cursor = null;
-					}
-				}
-				catch(SQLiteException exc)
-				{
-					throw exc;
+					cursor.close();
+					cursor = null;
 				}
 			}
 		}
@@ -490,12 +466,9 @@ public final class SqliteDriver extends ColumnFormatter
 				buffer.append(encodedStrings[5]);
 				buffer.append(table.getQualifiedName(true, this));
 
-				String requete = buffer.toString();
-				statement = database.compileStatement(requete);
+				statement = database.compileStatement(buffer.toString());
 				
-				long next = statement.simpleQueryForLong();
-				long suivant = next + 1;
-				prochainId = suivant;
+				prochainId = statement.simpleQueryForLong() + 1;
 			}
 			catch(SQLiteException e)
 			{
@@ -651,10 +624,10 @@ public final class SqliteDriver extends ColumnFormatter
 				try
 				{
 					int indexLigne = 0;
-					int tailleMoyenneLigne = 0;
+					int tailleLigne = 0;
 					int tailleTotale = 0;
-					int nbEltParLigne;
-					int indexColonne;
+					int lignesParBloc;
+					int nbColonnesExclues;
 					int indexCurseur;
 					int tailleAvantColonne;
 					String chaine;
@@ -667,16 +640,16 @@ public final class SqliteDriver extends ColumnFormatter
 						{
 							Object[] elements = new Object[table.getColumns().size()];
 
-							tailleMoyenneLigne = 0;
-							indexColonne = 0;
-							for (Iterator iterateur = table.getColumns().values().iterator(); iterateur.hasNext();)
+							tailleLigne = 0;
+							nbColonnesExclues = 0;
+							for (Iterator<Column> iterateur = table.getColumns().values().iterator(); iterateur.hasNext();)
 							{
-								colonne = (Column) iterateur.next();
+								colonne = iterateur.next();
 								if (colonne.isExcluded() == false )
 								{
 									// Excluded columns are not in the cursor and shift the following ones
-									indexCurseur = colonne.index - indexColonne;
-									tailleAvantColonne = tailleMoyenneLigne;
+									indexCurseur = colonne.index - nbColonnesExclues;
+									tailleAvantColonne = tailleLigne;
 									switch (colonne.type)
 									{
 									case 3:
@@ -685,64 +658,64 @@ public final class SqliteDriver extends ColumnFormatter
 									case 36:
 									case 37:
 										elements[colonne.index] = cursor.getShort(indexCurseur);
-										tailleMoyenneLigne += 16;
+										tailleLigne += 16;
 										break;
 									case 5:
 									case 26:
 									case 38:
 										elements[colonne.index] = cursor.getInt(indexCurseur);
-										tailleMoyenneLigne += 16;
+										tailleLigne += 16;
 										break;
 									case 6:
 										elements[colonne.index] = cursor.getFloat(indexCurseur);
-										tailleMoyenneLigne += 16;
+										tailleLigne += 16;
 										break;
 									case 7:
 									case 41:
 										elements[colonne.index] = cursor.getDouble(indexCurseur);
-										tailleMoyenneLigne += 16;
+										tailleLigne += 16;
 										break;
 									case 24:
 									case 25:
 									case 27:
 										elements[colonne.index] = cursor.getLong(indexCurseur);
-										tailleMoyenneLigne += 16;
+										tailleLigne += 16;
 										break;
 									case 28:
 									case 30:
 										binaire = new WDChaine(cursor.getBlob(indexCurseur));
 										elements[colonne.index] = binaire;
-										tailleMoyenneLigne += binaire.getSize();
+										tailleLigne += binaire.getSize();
 										break;
 									case 99:
 										break;
 									case 100:
 										elements[colonne.index] = cursor.getDouble(indexCurseur);
-										tailleMoyenneLigne += 16;
+										tailleLigne += 16;
 										break;
 									default:
 										chaine = cursor.getString(indexCurseur);
 										elements[colonne.index] = chaine;
-										tailleMoyenneLigne += SizeEstimator.estimateSize(chaine);
+										tailleLigne += SizeEstimator.estimateSize(chaine);
 										break;
 									}
 
 									if ( cursor.isNull(indexCurseur) )
 									{
 										elements[colonne.index] = null;
-										tailleMoyenneLigne = tailleAvantColonne;
+										tailleLigne = tailleAvantColonne;
 									}
 								}
 								else
 								{
-									indexColonne++;
+									nbColonnesExclues++;
 								}
 							}
 
 							lignes.addRow(elements, indexLigne);
 							indexLigne++;
 
-							tailleTotale += tailleMoyenneLigne;
+							tailleTotale += tailleLigne;
 						}
 
 						// Derive the number of rows per block from the average row size
@@ -752,8 +725,8 @@ public final class SqliteDriver extends ColumnFormatter
 							float palier = 10.0F;
 							float poids = 943718.4F;
 							float valeur = (poids) / (tailleTotale);
-							nbEltParLigne = (int) Math.min(500.0F, Math.max(palier, valeur));
-							lignes.rowsPerBlock = nbEltParLigne;
+							lignesParBloc = (int) Math.min(500.0F, Math.max(palier, valeur));
+							lignes.rowsPerBlock = lignesParBloc;
 						}
 					}
 					catch (IllegalStateException e)
@@ -817,18 +790,18 @@ public final class SqliteDriver extends ColumnFormatter
 						Object nouvelObjet;
 						Column champ;
 						int indexColonne = 0;
-						int indexChampParent = 0;
+						int nbChampsExclus = 0;
 						for ( ; indexColonne < champs.length ; indexColonne++)
 						{
 							champ = (Column) champs[indexColonne];
 							if ( !champ.isExcluded() )
 							{
-								nouvelObjet = readColumn(champ.index-indexChampParent, champ.type);
+								nouvelObjet = readColumn(champ.index-nbChampsExclus, champ.type);
 								elements[champ.index] = nouvelObjet;
 							}
 							else
 							{
-								indexChampParent++;
+								nbChampsExclus++;
 							}
 						}
 					}
@@ -867,7 +840,7 @@ public final class SqliteDriver extends ColumnFormatter
 		Object nouvelObjet = null;
 		if( cursor.isNull(indexColonne) == false )
 		{
-			switch( (int) type )
+			switch( type )
 			{
 				case 3:
 				case 4:
@@ -911,8 +884,7 @@ public final class SqliteDriver extends ColumnFormatter
 	@Override
 	public final Object convertValue(Object valeur, int type)
 	{
-		Object nouvelObjet = SchemaDescriber.convertValue(valeur, type);
-		return nouvelObjet;
+		return SchemaDescriber.convertValue(valeur, type);
 	}
 
 	@Override
