@@ -28,22 +28,22 @@ public class CompositeKey extends IndexKey
 		
 		if (sEdit != null)
 	{
-		String decodedIdType[] = sEdit.split(partSeparator);
-	if (decodedIdType.length>1)
+		String parts[] = sEdit.split(partSeparator);
+	if (parts.length>1)
 	{
 		// L'identifiant est composé de plusieurs parties
 
-				table=StringUtils.normalize(decodedIdType[0].toLowerCase());
+				table=StringUtils.normalize(parts[0].toLowerCase());
 
-				column=StringUtils.normalize(decodedIdType[1].toLowerCase());
+				column=StringUtils.normalize(parts[1].toLowerCase());
 
 				if (sType != null)
 				{
-					decodedIdType = sType.split(partSeparator);
-					if (decodedIdType.length>2) {
-							qualifier=StringUtils.normalize(decodedIdType[0].toLowerCase());
-							modifier=StringUtils.normalize(decodedIdType[1].toLowerCase());
-							suffix=StringUtils.normalize(decodedIdType[2].toLowerCase());
+					parts = sType.split(partSeparator);
+					if (parts.length>2) {
+							qualifier=StringUtils.normalize(parts[0].toLowerCase());
+							modifier=StringUtils.normalize(parts[1].toLowerCase());
+							suffix=StringUtils.normalize(parts[2].toLowerCase());
 					}
 				}
 	}
@@ -103,10 +103,10 @@ public class CompositeKey extends IndexKey
 	@Override
 		protected String buildKeyString()
 {
-	StringBuffer sbTest=new StringBuffer(table);
-	sbTest.append("").append(column).append("\t");
-	sbTest.append(qualifier).append("").append(modifier).append("").append(suffix);
-	return sbTest.toString();
+	StringBuffer keyString=new StringBuffer(table);
+	keyString.append("").append(column).append("\t");
+	keyString.append(qualifier).append("").append(modifier).append("").append(suffix);
+	return keyString.toString();
 }
 
 	}

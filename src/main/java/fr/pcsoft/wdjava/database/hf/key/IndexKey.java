@@ -30,12 +30,12 @@ public class IndexKey implements KeyDescriptor
 		this();
 		if (sIdEdit != null)
 	{
-		String decodedIdEdit[] = sIdEdit.split(separator);
-	if (decodedIdEdit.length>1)
+		String parts[] = sIdEdit.split(separator);
+	if (parts.length>1)
 	{
 		// L'identifiant est composé de plusieurs parties
-		table=StringUtils.normalize(decodedIdEdit[0].toLowerCase());
-		column=StringUtils.normalize(decodedIdEdit[1].toLowerCase());
+		table=StringUtils.normalize(parts[0].toLowerCase());
+		column=StringUtils.normalize(parts[1].toLowerCase());
 	}
 	else
 	{
@@ -118,9 +118,9 @@ public class IndexKey implements KeyDescriptor
 	
 	protected String buildKeyString()
 {
-	StringBuffer sbTest=new StringBuffer(table);
-	sbTest.append("").append(column);
-	return sbTest.toString();
+	StringBuffer keyString=new StringBuffer(table);
+	keyString.append("").append(column);
+	return keyString.toString();
 }
 
 	

@@ -27,29 +27,29 @@ public final class WideCompositeKey extends CompositeKey
 		
 		if (sIdEdit != null)
 	{
-		String decodedIdEdit[] = sIdEdit.split(fieldSeparator);
-	if (decodedIdEdit.length>1)
+		String parts[] = sIdEdit.split(fieldSeparator);
+	if (parts.length>1)
 		{
 		// L'identifiant est composé de plusieurs parties
 
-				table=StringUtils.normalize(decodedIdEdit[0].toLowerCase());
+				table=StringUtils.normalize(parts[0].toLowerCase());
 
-				column=StringUtils.normalize(decodedIdEdit[1].toLowerCase());
+				column=StringUtils.normalize(parts[1].toLowerCase());
 
 				if (sIdType != null)
 				{
-					decodedIdEdit = sIdType.split(fieldSeparator);
-					if (decodedIdEdit.length>2) {
-							qualifier=StringUtils.normalize(decodedIdEdit[0].toLowerCase());
-							modifier=StringUtils.normalize(decodedIdEdit[1].toLowerCase());
-							suffix=StringUtils.normalize(decodedIdEdit[2].toLowerCase());
+					parts = sIdType.split(fieldSeparator);
+					if (parts.length>2) {
+							qualifier=StringUtils.normalize(parts[0].toLowerCase());
+							modifier=StringUtils.normalize(parts[1].toLowerCase());
+							suffix=StringUtils.normalize(parts[2].toLowerCase());
 
 							if (sIdParam != null) {
-										decodedIdEdit = sIdParam.split(fieldSeparator);
-										if (decodedIdEdit.length>2) {
-												prefix=StringUtils.normalize(decodedIdEdit[0].toLowerCase());
-												middle=StringUtils.normalize(decodedIdEdit[1].toLowerCase());
-												tail=StringUtils.normalize(decodedIdEdit[2].toLowerCase());
+										parts = sIdParam.split(fieldSeparator);
+										if (parts.length>2) {
+												prefix=StringUtils.normalize(parts[0].toLowerCase());
+												middle=StringUtils.normalize(parts[1].toLowerCase());
+												tail=StringUtils.normalize(parts[2].toLowerCase());
 										}
 							}
 					}
@@ -105,11 +105,11 @@ public final class WideCompositeKey extends CompositeKey
 		@Override
 	protected final String buildKeyString()
 	{
-	StringBuffer sbTest=new StringBuffer(table);
-	sbTest.append("").append(column).append("\t");
-	sbTest.append(qualifier).append("").append(modifier).append("").append(suffix).append("\t");
-	sbTest.append(prefix).append("").append(middle).append("").append(tail);
-	return sbTest.toString();
+	StringBuffer keyString=new StringBuffer(table);
+	keyString.append("").append(column).append("\t");
+	keyString.append(qualifier).append("").append(modifier).append("").append(suffix).append("\t");
+	keyString.append(prefix).append("").append(middle).append("").append(tail);
+	return keyString.toString();
 	}
 
 	}

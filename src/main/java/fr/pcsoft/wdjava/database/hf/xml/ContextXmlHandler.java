@@ -169,12 +169,12 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 	 * @see org.xml.sax.helpers.DefaultHandler#characters(char[], int, int)
 	 */
 	@Override
-	public final void characters(final char ac[], final int i, final int j) throws SAXException
+	public final void characters(final char ch[], final int start, final int length) throws SAXException
 	{
-		final String str = (new String(ac, i, j)).trim();
+		final String text = (new String(ch, start, length)).trim();
 		
 		// Pas de texte à traiter
-		if (str.equals(""))
+		if (text.equals(""))
 			return;
 
 		// on traite la valeur du champ en fonction du contexte
@@ -183,17 +183,17 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 			if (inConnection) {
 				if (connection != null) {
 					if (currentTag.equals(userTag))	{
-						connection.user = str;
+						connection.user = text;
 					} else if (currentTag.equals(passwordTag))	{
-						connection.password = str;
+						connection.password = text;
 					} else if (currentTag.equals(schemaTag))	{
 						// valeur codée à partir de la version 2
-						String value = str;
+						String value = text;
 						if (this.version >= 2)
 							value = ErrorTexts.toText(StringUtils.decode(ErrorTexts.applyKey(value, decodeKey)));
 						connection.schema = value;
 					} else if (currentTag.equals(databaseTag))	{
-						connection.database = str;
+						connection.database = text;
 					}
 				}
 			} else if (inTable) {
@@ -201,17 +201,17 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 					// ajout d'un sous élèment dans le champ 	
 					if (inOption && inParam) {
 						if (currentTag.equals(flagTag)) {
-							field.setParam(paramName, !Boolean.parseBoolean(str));
+							field.setParam(paramName, !Boolean.parseBoolean(text));
 							currentTag = "";
 						}
 					} else if (currentTag.equals(widthTag)) {
-						field.width = Integer.parseInt(str);
+						field.width = Integer.parseInt(text);
 					} else if (currentTag.equals(sizeTag)) {
-						field.size = Integer.parseInt(str);
+						field.size = Integer.parseInt(text);
 					} else if (currentTag.equals(flagTag)) {
-						field.flag = !Boolean.parseBoolean(str);
+						field.flag = !Boolean.parseBoolean(text);
 					} else if (currentTag.equals(heightTag)) {
-						field.height = Integer.parseInt(str);
+						field.height = Integer.parseInt(text);
 					}
 				}
 			}
@@ -222,11 +222,11 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 	 * @see org.xml.sax.helpers.DefaultHandler#endElement(java.lang.String, java.lang.String, java.lang.String)
 	 */
 	@Override
-	public final void endElement(final String s, final String s1, final String s2) throws SAXException
+	public final void endElement(final String uri, final String localName, final String qName) throws SAXException
 	{
-		if (s1.equals(contextElement))
+		if (localName.equals(contextElement))
 			inContext = false;
-		else if (s1.equals(connectionElement))
+		else if (localName.equals(connectionElement))
 		{
 			inConnection = false;
 			if (connection != null)
@@ -234,7 +234,7 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 				context.addConnection(connection);
 				connection = null;
 			}
-		} else if (s1.equals(tableElement))
+		} else if (localName.equals(tableElement))
 		{				
 			inTable = false;
 			
@@ -245,7 +245,7 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 				table = null;
 			}
 		}
-		else if (s1.equals(fieldElement))
+		else if (localName.equals(fieldElement))
 		{
 			inField = false;
 			
@@ -255,9 +255,9 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 								
 			field = null;
 		}
-		else if (s1.equals(optionElement))				
+		else if (localName.equals(optionElement))				
 			inOption = false;
-		else if (s1.equals(paramElement)) {
+		else if (localName.equals(paramElement)) {
 			inParam = false;
 			paramName = "";
 		}
@@ -267,18 +267,18 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 	 * @see org.xml.sax.helpers.DefaultHandler#startElement(java.lang.String, java.lang.String, java.lang.String, org.xml.sax.Attributes)
 	 */
 	@Override
-	public final void startElement(final String s, final String s1, final String s2, final Attributes attributes)	throws SAXException
+	public final void startElement(final String uri, final String localName, final String qName, final Attributes attributes)	throws SAXException
 	{
 		if (inContext)
 		{
 			if (!inConnection && !inField)
 			{
-				if (s1.equals(connectionElement))
+				if (localName.equals(connectionElement))
 				{
 					if (connection == null)
 						connection = new WDHF_Connexion(attributes.getValue(nameAttr), Integer.parseInt(attributes.getValue(portAttr)));
 					inConnection = true;
-				} else if (s1.equals(tableElement))
+				} else if (localName.equals(tableElement))
 				{
 					inTable = true;
 					// ajout d'une table
@@ -298,7 +298,7 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 						if (attributes.getValue(descAttr) != null)
 							table.setDescription(attributes.getValue(descAttr));
 					}
-				} else if (s1.equals(fieldElement))
+				} else if (localName.equals(fieldElement))
 				{
 					// ajout d'un champ à la table en cours
 					inField = true;
@@ -308,20 +308,20 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 				return;
 			}
 			
-			currentTag = s1;
+			currentTag = localName;
 			if (inField) 
 			{
 				// lecture d'une balise de champ
-				if (s1.equals(fieldSubElement))	{
+				if (localName.equals(fieldSubElement))	{
 					if (!attributes.getValue(flagAttr).equals("")) {
 						field.hasFlag = true;
 					} else {
 						field.setValue(attributes.getValue(valueAttr));
 						field.required = attributes.getValue(requiredAttr).equals("");
 					}
-				} else if (s1.equals(optionElement)) {
+				} else if (localName.equals(optionElement)) {
 					inOption = true;
-				} else if (s1.equals(paramElement)) {
+				} else if (localName.equals(paramElement)) {
 					inParam = true;
 					if (paramName.equals(""))
 						paramName = attributes.getValue(nameAttr);
@@ -333,12 +333,12 @@ public final class ContextXmlHandler extends DefaultHandler implements DatabaseD
 			}
 		} else
 		{
-			if (s1.equals(contextElement))
+			if (localName.equals(contextElement))
 			{
 				inContext = true;
-				String v = attributes.getValue(versionAttr);
-				if (v != null)
-					this.version = ErrorTexts.toInt(v);
+				String versionText = attributes.getValue(versionAttr);
+				if (versionText != null)
+					this.version = ErrorTexts.toInt(versionText);
 				String host = attributes.getValue(hostAttr);
 				if (host != null)
 					context.host = host;
