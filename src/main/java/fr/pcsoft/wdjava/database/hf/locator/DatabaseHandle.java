@@ -116,7 +116,7 @@ public interface DatabaseHandle extends Cloneable
 
 	public abstract boolean isEmpty(long value);
 
-	public abstract boolean advanceWithGauge(long value, int input, WDJaugeJNI an_int, int offset);
+	public abstract boolean advanceWithGauge(long value, int input, WDJaugeJNI progress, int offset);
 
 	public abstract boolean containsAt(long value, long editHandle, int offset, String key);
 
@@ -143,7 +143,7 @@ public interface DatabaseHandle extends Cloneable
 	public abstract String formatKey(long value,
 			String name);
 
-	public abstract boolean isValidName(String theString);
+	public abstract boolean isValidName(String name);
 
 	public abstract String formatEntry(long value, String i, String fC, int uS);
 
@@ -159,7 +159,7 @@ public interface DatabaseHandle extends Cloneable
 	public abstract String buildStatementBlob(long value, long id, String table, byte[] data, String fC);
 
 
-	public abstract String[] sortNames(String[] CS_NUMERIC);
+	public abstract String[] sortNames(String[] names);
 
 
 	public abstract String encodeTwoBlobs(long a, long b, byte[] src, byte[] dst, String fields);

@@ -31,7 +31,6 @@ public class Locator implements Externalizable
 		flags = 0;
 		length = 0;
 		name = "";
-		id = -1;
 		id = id_p;
 	}
 

@@ -32,11 +32,11 @@ public final class PackedValues implements Externalizable
 	{
 		try
 		{
-			int nbRow_L =  in_p.readInt();
-			if (nbRow_L>=0)
+			int nbValues_L =  in_p.readInt();
+			if (nbValues_L>=0)
 			{
-				values=new Object[nbRow_L];
-				for(int i=0;i<nbRow_L;i++)
+				values=new Object[nbValues_L];
+				for(int i=0;i<nbValues_L;i++)
 				{
 					values[i]=in_p.readObject();
 				}
@@ -61,15 +61,15 @@ public final class PackedValues implements Externalizable
 		try
 		{
 			// Nombre de champs
-			int nbRow_L = -1;
+			int nbValues_L = -1;
 			if (values!=null)
 			{
-				nbRow_L=values.length;
+				nbValues_L=values.length;
 			}
-			out_p.writeInt(nbRow_L);
+			out_p.writeInt(nbValues_L);
 			if (values!=null)
 			{
-				for(int i=0;i<nbRow_L;i++)
+				for(int i=0;i<nbValues_L;i++)
 				{
 					out_p.writeObject(values[i]);
 				}
