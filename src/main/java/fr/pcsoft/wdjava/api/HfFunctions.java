@@ -238,7 +238,7 @@ public class HfFunctions implements DatabaseDialect {
     public static WDBooleen compareWithMode(WDObjet returnValue, WDObjet hfEquivalent, int compareMode) {
         WDContexte p_sDebugParams = ContextManager.enter(lookupNames[135]);
         try {
-            return new WDBooleen(WDHF_Manager.compareByMode(returnValue, hfEquivalent, compareMode));
+            return new WDBooleen(WDHF_Manager.openTable(returnValue, hfEquivalent, compareMode));
         } finally {
             p_sDebugParams.release();
         }
@@ -254,7 +254,7 @@ public class HfFunctions implements DatabaseDialect {
     public static WDBooleen compareWithTimeout(WDObjet returnValue, WDObjet hfEquivalent, WDObjet valueTypeDefinition, long cancellationDate) {
         WDContexte p_sDebugParams = ContextManager.enter(lookupNames[105]);
         try {
-            return new WDBooleen(WDHF_Manager.compareByType(returnValue, hfEquivalent, valueTypeDefinition, cancellationDate));
+            return new WDBooleen(WDHF_Manager.seekRecord(returnValue, hfEquivalent, valueTypeDefinition, cancellationDate));
         } finally {
             p_sDebugParams.release();
         }
@@ -295,7 +295,7 @@ public class HfFunctions implements DatabaseDialect {
     }
 
     public static Column getQueryHandle(String queryName) {
-        return WDHF_Manager.findQuery(WDHF_Contexte.getInstance(), queryName);
+        return WDHF_Manager.findColumn(WDHF_Contexte.getInstance(), queryName);
     }
 
     private static char[] toDecodeBuffer(String input) {

@@ -28,7 +28,7 @@ public final class WDHF_Manager
 	}
 
 	/** Ouvre le fichier : il est lu dès qu'il est désigné, un fichier désigné est donc prêt. */
-	public static boolean compareByMode(WDObjet fichier, WDObjet motDePasse, int mode)
+	public static boolean openTable(WDObjet fichier, WDObjet motDePasse, int mode)
 	{
 		return fichier instanceof Table;
 	}
@@ -38,7 +38,7 @@ public final class WDHF_Manager
 	 * valeur : il devient l'enregistrement courant. Sans résultat, le fichier n'a plus d'enregistrement
 	 * courant et ses rubriques sont vides ; seule une rubrique inconnue est une erreur.
 	 */
-	public static boolean compareByType(WDObjet fichier, WDObjet rubrique, WDObjet valeur, long delai)
+	public static boolean seekRecord(WDObjet fichier, WDObjet rubrique, WDObjet valeur, long delai)
 	{
 		Table table = (Table) fichier;
 		Column cle = table.chercherRubrique(((Column) rubrique).name);
@@ -67,7 +67,7 @@ public final class WDHF_Manager
 	}
 
 	/** Une rubrique désignée par son seul nom : le fichier où elle sert la résout. */
-	public static Column findQuery(WDHF_Contexte contexte, String nom)
+	public static Column findColumn(WDHF_Contexte contexte, String nom)
 	{
 		return new Column(nom);
 	}
