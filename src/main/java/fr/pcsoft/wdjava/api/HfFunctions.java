@@ -238,7 +238,7 @@ public class HfFunctions implements DatabaseDialect {
     public static WDBooleen openFileWithMode(WDObjet file, WDObjet password, int mode) {
         WDContexte context = ContextManager.enter(lookupNames[135]);
         try {
-            return new WDBooleen(WDHF_Manager.compareByMode(file, password, mode));
+            return new WDBooleen(WDHF_Manager.openTable(file, password, mode));
         } finally {
             context.release();
         }
@@ -254,7 +254,7 @@ public class HfFunctions implements DatabaseDialect {
     public static WDBooleen findRecordWithTimeout(WDObjet file, WDObjet item, WDObjet value, long timeout) {
         WDContexte context = ContextManager.enter(lookupNames[105]);
         try {
-            return new WDBooleen(WDHF_Manager.compareByType(file, item, value, timeout));
+            return new WDBooleen(WDHF_Manager.seekRecord(file, item, value, timeout));
         } finally {
             context.release();
         }
@@ -295,7 +295,7 @@ public class HfFunctions implements DatabaseDialect {
     }
 
     public static Column getColumn(String columnName) {
-        return WDHF_Manager.findQuery(WDHF_Contexte.getInstance(), columnName);
+        return WDHF_Manager.findColumn(WDHF_Contexte.getInstance(), columnName);
     }
 
     private static char[] toDecodeBuffer(String input) {
