@@ -70,13 +70,13 @@ public class ChampSaisie extends ChampField implements TextComponent, EditField,
 		InputMask masqueTexte = masque instanceof InputMask ? (InputMask) masque : null;
 		InputMask.defaultRange[0] = -1;
 		InputMask.defaultRange[1] = -1;
-		if (masqueTexte != null && masqueTexte.primaryValidator != null)
+		if (masqueTexte != null && masqueTexte.keystrokeFilter != null)
 		{
-			frappe = masqueTexte.primaryValidator.filter(frappe, this);
+			frappe = masqueTexte.keystrokeFilter.filter(frappe, this);
 		}
 		String resultat = texte.substring(0, debut) + frappe + texte.substring(fin);
 		if (masqueTexte != null && (masqueTexte.maxLength >= 0 && resultat.length() > masqueTexte.maxLength
-				|| masqueTexte.primaryPattern != null && !masqueTexte.primaryPattern.matcher(resultat).matches()))
+				|| masqueTexte.keystrokePattern != null && !masqueTexte.keystrokePattern.matcher(resultat).matches()))
 		{
 			return null;
 		}
@@ -100,15 +100,15 @@ public class ChampSaisie extends ChampField implements TextComponent, EditField,
 		InputMask masqueTexte = (InputMask) masque;
 		debutSelection = 0;
 		finSelection = texte.length();
-		if (masqueTexte.secondaryValidator != null)
+		if (masqueTexte.finishFilter != null)
 		{
-			texte = masqueTexte.secondaryValidator.filter(texte, this);
+			texte = masqueTexte.finishFilter.filter(texte, this);
 			valeur = texte;
 		}
 		debutSelection = texte.length();
 		finSelection = debutSelection;
 		updateUI_WL();
-		return masqueTexte.secondaryPattern == null || masqueTexte.secondaryPattern.matcher(texte).matches();
+		return masqueTexte.finishPattern == null || masqueTexte.finishPattern.matcher(texte).matches();
 	}
 
 	@Override

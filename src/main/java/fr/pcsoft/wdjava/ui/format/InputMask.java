@@ -10,13 +10,13 @@ public final class InputMask implements TextInputListener
 	private int mode = 0;
 
 	// pattern stocké pour le filtre
-	public Pattern primaryPattern = null;
+	public Pattern keystrokePattern = null;
 
-	public TextFilter primaryValidator = null;
+	public TextFilter keystrokeFilter = null;
 
-	public Pattern secondaryPattern = null;
+	public Pattern finishPattern = null;
 
-	public TextFilter secondaryValidator = null;
+	public TextFilter finishFilter = null;
 
 	public int maxLength = -1;
 
@@ -29,12 +29,12 @@ public final class InputMask implements TextInputListener
 		setMode(0);
 	}
 
-	private final TextFilter createPrimaryValidator()
+	private final TextFilter createUpperCaseFilter()
 	{
 		return new UpperCaseFilter(this);
 	}
 
-	private final TextFilter createSecondaryValidator()
+	private final TextFilter createLowerCaseFilter()
 	{
 		return new LowerCaseTransform(this);
 	}
@@ -42,10 +42,10 @@ public final class InputMask implements TextInputListener
 	@Override
 	public final void clear()
 	{
-		primaryPattern = null;
-		primaryValidator = null;
-		secondaryPattern = null;
-		secondaryValidator = null;
+		keystrokePattern = null;
+		keystrokeFilter = null;
+		finishPattern = null;
+		finishFilter = null;
 		errorMessage = null;
 		text = null;
 	}
@@ -58,388 +58,388 @@ public final class InputMask implements TextInputListener
 			mode = 0;
 		}
 		this.mode = mode;
-		primaryPattern = null;
-		primaryValidator = null;
-		secondaryPattern = null;
-		secondaryValidator = null;
+		keystrokePattern = null;
+		keystrokeFilter = null;
+		finishPattern = null;
+		finishFilter = null;
 		errorMessage = "";
 		maxLength = -1;
 		switch (mode)
 		{
 			case 1:
-				primaryValidator = new BlankFilter(this);
-				secondaryValidator = primaryValidator;
+				keystrokeFilter = new BlankFilter(this);
+				finishFilter = keystrokeFilter;
 				break;
 			case 2:
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = primaryValidator;
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = keystrokeFilter;
 				break;
 			case 3:
-				primaryValidator = createSecondaryValidator();
-				secondaryValidator = primaryValidator;
+				keystrokeFilter = createLowerCaseFilter();
+				finishFilter = keystrokeFilter;
 				break;
 			case 4:
-				primaryPattern = Pattern.compile(patterns[80]);
+				keystrokePattern = Pattern.compile(patterns[80]);
 				break;
 			case 5:
-				primaryPattern = Pattern.compile(patterns[52]);
+				keystrokePattern = Pattern.compile(patterns[52]);
 				break;
 			case 6:
-				primaryPattern = Pattern.compile(patterns[99]);
+				keystrokePattern = Pattern.compile(patterns[99]);
 				break;
 			case 7:
-				primaryPattern = Pattern.compile(patterns[80]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = primaryValidator;
+				keystrokePattern = Pattern.compile(patterns[80]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = keystrokeFilter;
 				break;
 			case 8:
-				primaryPattern = Pattern.compile(patterns[99]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = primaryValidator;
+				keystrokePattern = Pattern.compile(patterns[99]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = keystrokeFilter;
 				break;
 			case 9:
-				primaryPattern = Pattern.compile(patterns[88]);
+				keystrokePattern = Pattern.compile(patterns[88]);
 				break;
 			case 10:
-				primaryPattern = Pattern.compile(patterns[79]);
+				keystrokePattern = Pattern.compile(patterns[79]);
 				maxLength = 255;
 				break;
 			case 11:
-				primaryPattern = Pattern.compile(patterns[90]);
+				keystrokePattern = Pattern.compile(patterns[90]);
 				maxLength = 13;
 				errorMessage = Messages.getMessage(patterns[53], new String[0]);
 				break;
 			case 12:
-				primaryPattern = Pattern.compile(patterns[90]);
+				keystrokePattern = Pattern.compile(patterns[90]);
 				maxLength = 15;
 				errorMessage = Messages.getMessage(patterns[37], new String[0]);
 				break;
 			case 13:
-				primaryPattern = Pattern.compile(patterns[47]);
+				keystrokePattern = Pattern.compile(patterns[47]);
 				break;
 			case 14:
-				primaryPattern = Pattern.compile(patterns[47]);
-				primaryValidator = createPrimaryValidator();
+				keystrokePattern = Pattern.compile(patterns[47]);
+				keystrokeFilter = createUpperCaseFilter();
 				break;
 			case 15:
-				primaryPattern = Pattern.compile(patterns[12]);
-				primaryValidator = new NormalizeFilter(this);
+				keystrokePattern = Pattern.compile(patterns[12]);
+				keystrokeFilter = new NormalizeFilter(this);
 				break;
 			case 16:
-				primaryPattern = Pattern.compile(patterns[117]);
+				keystrokePattern = Pattern.compile(patterns[117]);
 				maxLength = 255;
 				break;
 			case 17:
-				primaryPattern = Pattern.compile(patterns[38]);
+				keystrokePattern = Pattern.compile(patterns[38]);
 				maxLength = 255;
 				errorMessage = Messages.getMessage(patterns[105], new String[0]);
 				break;
 			case 18:
-				primaryValidator = new NormalizingUpperCaseFilter(this);
-				secondaryValidator = createPrimaryValidator();
+				keystrokeFilter = new NormalizingUpperCaseFilter(this);
+				finishFilter = createUpperCaseFilter();
 				break;
 			case 19:
-				primaryPattern = Pattern.compile(patterns[25]);
+				keystrokePattern = Pattern.compile(patterns[25]);
 				break;
 			case 20:
-				primaryPattern = Pattern.compile(patterns[25]);
-				primaryValidator = createPrimaryValidator();
+				keystrokePattern = Pattern.compile(patterns[25]);
+				keystrokeFilter = createUpperCaseFilter();
 				break;
 			case 21:
-				primaryPattern = Pattern.compile(patterns[106]);
-				primaryValidator = new PassthroughTransform(this);
-				secondaryValidator = new SecondaryFilter(this);
+				keystrokePattern = Pattern.compile(patterns[106]);
+				keystrokeFilter = new PassthroughTransform(this);
+				finishFilter = new SecondaryFilter(this);
 				maxLength = 14;
 				break;
 			case 22:
-				primaryPattern = Pattern.compile(patterns[57]);
-				primaryValidator = new DecimalPointFilter(this);
-				secondaryPattern = Pattern.compile(patterns[76]);
+				keystrokePattern = Pattern.compile(patterns[57]);
+				keystrokeFilter = new DecimalPointFilter(this);
+				finishPattern = Pattern.compile(patterns[76]);
 				maxLength = 15;
 				errorMessage = Messages.getMessage(patterns[103], new String[0]);
 				break;
 			case 23:
-				primaryPattern = Pattern.compile(patterns[92]);
-				secondaryPattern = Pattern.compile(patterns[0]);
+				keystrokePattern = Pattern.compile(patterns[92]);
+				finishPattern = Pattern.compile(patterns[0]);
 				errorMessage = Messages.getMessage(patterns[108], new String[0]);
 				maxLength = 39;
 				break;
 			case 24:
-				primaryPattern = Pattern.compile(patterns[48]);
-				primaryValidator = new DigitSuffixFilter(this);
-				secondaryPattern = Pattern.compile(patterns[23]);
-				secondaryValidator = new TrimmedFilter(this);
+				keystrokePattern = Pattern.compile(patterns[48]);
+				keystrokeFilter = new DigitSuffixFilter(this);
+				finishPattern = Pattern.compile(patterns[23]);
+				finishFilter = new TrimmedFilter(this);
 				maxLength = 9;
 				errorMessage = Messages.getMessage(patterns[51], new String[0]);
 				break;
 			case 25:
-				primaryPattern = Pattern.compile(patterns[36]);
-				primaryValidator = new CheckDigitFilter(this);
-				secondaryPattern = Pattern.compile(patterns[50]);
-				secondaryValidator = new GroupingFilterLimited(this);
+				keystrokePattern = Pattern.compile(patterns[36]);
+				keystrokeFilter = new CheckDigitFilter(this);
+				finishPattern = Pattern.compile(patterns[50]);
+				finishFilter = new GroupingFilterLimited(this);
 				maxLength = 14;
 				errorMessage = Messages.getMessage(patterns[55], new String[0]);
 				break;
 			case 26:
-				primaryPattern = Pattern.compile(patterns[77]);
-				secondaryPattern = Pattern.compile(patterns[29]);
-				secondaryValidator = new AltSeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[77]);
+				finishPattern = Pattern.compile(patterns[29]);
+				finishFilter = new AltSeparatorFilter(this);
 				maxLength = 17;
 				errorMessage = Messages.getMessage(patterns[63], new String[0]);
 				break;
 			case 27:
-				primaryPattern = Pattern.compile(buildPattern(true, false));
-				secondaryPattern = Pattern.compile(buildPattern(false, false));
-				primaryValidator = createSecondaryValidator();
+				keystrokePattern = Pattern.compile(buildPattern(true, false));
+				finishPattern = Pattern.compile(buildPattern(false, false));
+				keystrokeFilter = createLowerCaseFilter();
 				maxLength = Integer.MAX_VALUE;
 				errorMessage = Messages.getMessage(patterns[94], new String[0]);
 				break;
 			case 28:
-				primaryPattern = Pattern.compile(patterns[46]);
-				secondaryPattern = Pattern.compile(patterns[70]);
-				primaryValidator = createPrimaryValidator();
+				keystrokePattern = Pattern.compile(patterns[46]);
+				finishPattern = Pattern.compile(patterns[70]);
+				keystrokeFilter = createUpperCaseFilter();
 				maxLength = Integer.MAX_VALUE;
 				errorMessage = Messages.getMessage(patterns[89], new String[0]);
 				break;
 			case 29:
-				primaryPattern = Pattern.compile(patterns[34]);
-				secondaryPattern = Pattern.compile(patterns[21]);
+				keystrokePattern = Pattern.compile(patterns[34]);
+				finishPattern = Pattern.compile(patterns[21]);
 				maxLength = 5;
 				errorMessage = Messages.getMessage(patterns[71], new String[0]);
 				break;
 			case 30:
-				primaryPattern = Pattern.compile(moneyText);
-				secondaryPattern = Pattern.compile(patterns[15]);
-				primaryValidator = new GroupingFilter(this);
-				secondaryValidator = new KeyedTransformOne(this);
+				keystrokePattern = Pattern.compile(moneyText);
+				finishPattern = Pattern.compile(patterns[15]);
+				keystrokeFilter = new GroupingFilter(this);
+				finishFilter = new KeyedTransformOne(this);
 				maxLength = 42;
 				errorMessage = Messages.getMessage(patterns[113], new String[0]);
 				break;
 			case 31:
-				primaryPattern = Pattern.compile(patterns[41]);
-				secondaryPattern = Pattern.compile(patterns[27]);
-				secondaryValidator = new KeyedTransformTwo(this);
+				keystrokePattern = Pattern.compile(patterns[41]);
+				finishPattern = Pattern.compile(patterns[27]);
+				finishFilter = new KeyedTransformTwo(this);
 				maxLength = 19;
 				errorMessage = Messages.getMessage(patterns[18], new String[0]);
 				break;
 			case 32:
-				primaryPattern = Pattern.compile(patterns[69]);
-				secondaryPattern = Pattern.compile(patterns[115]);
-				secondaryValidator = new KeyedTransformFour(this);
+				keystrokePattern = Pattern.compile(patterns[69]);
+				finishPattern = Pattern.compile(patterns[115]);
+				finishFilter = new KeyedTransformFour(this);
 				maxLength = 17;
 				errorMessage = Messages.getMessage(patterns[95], new String[0]);
 				break;
 			case 33:
-				primaryPattern = Pattern.compile(patterns[7]);
-				secondaryPattern = Pattern.compile(patterns[104]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new CollapseFilter(this);
+				keystrokePattern = Pattern.compile(patterns[7]);
+				finishPattern = Pattern.compile(patterns[104]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new CollapseFilter(this);
 				maxLength = 13;
 				errorMessage = Messages.getMessage(patterns[82], new String[0]);
 				break;
 			case 34:
-				primaryPattern = Pattern.compile(patterns[13]);
-				secondaryPattern = Pattern.compile(patterns[32]);
-				secondaryValidator = new SecondarySeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[13]);
+				finishPattern = Pattern.compile(patterns[32]);
+				finishFilter = new SecondarySeparatorFilter(this);
 				maxLength = 11;
 				errorMessage = Messages.getMessage(patterns[6], new String[0]);
 				break;
 			case 35:
-				primaryPattern = Pattern.compile(patterns[73]);
-				secondaryPattern = Pattern.compile(patterns[100]);
-				primaryValidator = new KeyedTransformSix(this);
-				secondaryValidator = new CharReplaceFilter(this);
+				keystrokePattern = Pattern.compile(patterns[73]);
+				finishPattern = Pattern.compile(patterns[100]);
+				keystrokeFilter = new KeyedTransformSix(this);
+				finishFilter = new CharReplaceFilter(this);
 				maxLength = 11;
 				errorMessage = Messages.getMessage(patterns[67], new String[0]);
 				break;
 			case 36:
-				primaryPattern = Pattern.compile(patterns[56]);
-				secondaryPattern = Pattern.compile(patterns[19]);
+				keystrokePattern = Pattern.compile(patterns[56]);
+				finishPattern = Pattern.compile(patterns[19]);
 				maxLength = 10;
 				errorMessage = Messages.getMessage(patterns[75], new String[0]);
 				break;
 			case 37:
-				primaryPattern = Pattern.compile(patterns[65]);
-				secondaryPattern = Pattern.compile(patterns[72]);
-				secondaryValidator = new ColonSeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[65]);
+				finishPattern = Pattern.compile(patterns[72]);
+				finishFilter = new ColonSeparatorFilter(this);
 				maxLength = 13;
 				errorMessage = Messages.getMessage(patterns[97], new String[0]);
 				break;
 			case 38:
-				primaryPattern = Pattern.compile(patterns[8]);
-				secondaryPattern = Pattern.compile(patterns[24]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new ThirdSeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[8]);
+				finishPattern = Pattern.compile(patterns[24]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new ThirdSeparatorFilter(this);
 				maxLength = 10;
 				errorMessage = Messages.getMessage(patterns[86], new String[0]);
 				break;
 			case 39:
-				primaryPattern = Pattern.compile(patterns[11]);
-				secondaryPattern = Pattern.compile(patterns[39]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new ReverseSeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[11]);
+				finishPattern = Pattern.compile(patterns[39]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new ReverseSeparatorFilter(this);
 				maxLength = 7;
 				errorMessage = Messages.getMessage(patterns[96], new String[0]);
 				break;
 			case 40:
-				primaryPattern = Pattern.compile(patterns[40]);
-				secondaryPattern = Pattern.compile(patterns[84]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new KeyedTransformSeven(this);
+				keystrokePattern = Pattern.compile(patterns[40]);
+				finishPattern = Pattern.compile(patterns[84]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new KeyedTransformSeven(this);
 				maxLength = 20;
 				errorMessage = Messages.getMessage(patterns[43], new String[0]);
 				break;
 			case 41:
-				primaryPattern = Pattern.compile(patterns[48]);
-				secondaryPattern = Pattern.compile(patterns[23]);
+				keystrokePattern = Pattern.compile(patterns[48]);
+				finishPattern = Pattern.compile(patterns[23]);
 				maxLength = 9;
 				errorMessage = Messages.getMessage(patterns[4], new String[0]);
 				break;
 			case 42:
-				primaryPattern = Pattern.compile(patterns[30]);
-				secondaryPattern = Pattern.compile(patterns[93]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new DotSeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[30]);
+				finishPattern = Pattern.compile(patterns[93]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new DotSeparatorFilter(this);
 				maxLength = 11;
 				errorMessage = Messages.getMessage(patterns[59], new String[0]);
 				break;
 			case 43:
-				primaryPattern = Pattern.compile(patterns[111]);
-				secondaryPattern = Pattern.compile(patterns[62]);
+				keystrokePattern = Pattern.compile(patterns[111]);
+				finishPattern = Pattern.compile(patterns[62]);
 				maxLength = 11;
 				errorMessage = Messages.getMessage(patterns[98], new String[0]);
 				break;
 			case 44:
-				primaryPattern = Pattern.compile(patterns[16]);
-				secondaryPattern = Pattern.compile(patterns[28]);
-				primaryValidator = new TransformFilter(this);
+				keystrokePattern = Pattern.compile(patterns[16]);
+				finishPattern = Pattern.compile(patterns[28]);
+				keystrokeFilter = new TransformFilter(this);
 				maxLength = 13;
 				errorMessage = Messages.getMessage(patterns[9], new String[0]);
 				break;
 			case 45:
-				primaryPattern = Pattern.compile(patterns[49]);
-				secondaryPattern = Pattern.compile(patterns[74]);
-				primaryValidator = createPrimaryValidator();
+				keystrokePattern = Pattern.compile(patterns[49]);
+				finishPattern = Pattern.compile(patterns[74]);
+				keystrokeFilter = createUpperCaseFilter();
 				maxLength = 6;
 				errorMessage = Messages.getMessage(patterns[64], new String[0]);
 				break;
 			case 46:
-				primaryPattern = Pattern.compile(patterns[116]);
-				secondaryPattern = Pattern.compile(patterns[17]);
+				keystrokePattern = Pattern.compile(patterns[116]);
+				finishPattern = Pattern.compile(patterns[17]);
 				maxLength = 4;
 				errorMessage = Messages.getMessage(patterns[114], new String[0]);
 				break;
 			case 47:
-				primaryPattern = Pattern.compile(patterns[116]);
-				secondaryPattern = Pattern.compile(patterns[17]);
+				keystrokePattern = Pattern.compile(patterns[116]);
+				finishPattern = Pattern.compile(patterns[17]);
 				maxLength = 4;
 				errorMessage = Messages.getMessage(patterns[3], new String[0]);
 				break;
 			case 48:
-				primaryPattern = Pattern.compile(patterns[116]);
-				secondaryPattern = Pattern.compile(patterns[17]);
+				keystrokePattern = Pattern.compile(patterns[116]);
+				finishPattern = Pattern.compile(patterns[17]);
 				maxLength = 4;
 				errorMessage = Messages.getMessage(patterns[91], new String[0]);
 				break;
 			case 49:
-				primaryPattern = Pattern.compile(patterns[61]);
-				secondaryPattern = Pattern.compile(patterns[112]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new KeyedTransformThree(this);
+				keystrokePattern = Pattern.compile(patterns[61]);
+				finishPattern = Pattern.compile(patterns[112]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new KeyedTransformThree(this);
 				maxLength = 7;
 				errorMessage = Messages.getMessage(patterns[109], new String[0]);
 				break;
 			case 50:
-				primaryPattern = Pattern.compile(patterns[42]);
-				secondaryPattern = Pattern.compile(patterns[60]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new PadFilter(this);
+				keystrokePattern = Pattern.compile(patterns[42]);
+				finishPattern = Pattern.compile(patterns[60]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new PadFilter(this);
 				maxLength = 7;
 				errorMessage = Messages.getMessage(patterns[35], new String[0]);
 				break;
 			case 51:
-				primaryPattern = Pattern.compile(patterns[34]);
-				secondaryPattern = Pattern.compile(patterns[21]);
+				keystrokePattern = Pattern.compile(patterns[34]);
+				finishPattern = Pattern.compile(patterns[21]);
 				maxLength = 5;
 				errorMessage = Messages.getMessage(patterns[110], new String[0]);
 				break;
 			case 52:
-				primaryPattern = Pattern.compile(patterns[34]);
-				secondaryPattern = Pattern.compile(patterns[21]);
+				keystrokePattern = Pattern.compile(patterns[34]);
+				finishPattern = Pattern.compile(patterns[21]);
 				maxLength = 5;
 				errorMessage = Messages.getMessage(patterns[81], new String[0]);
 				break;
 			case 53:
-				primaryPattern = Pattern.compile(patterns[102]);
-				secondaryPattern = Pattern.compile(patterns[5]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new DateSeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[102]);
+				finishPattern = Pattern.compile(patterns[5]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new DateSeparatorFilter(this);
 				maxLength = 8;
 				errorMessage = Messages.getMessage(patterns[66], new String[0]);
 				break;
 			case 54:
-				primaryPattern = Pattern.compile(patterns[45]);
-				secondaryPattern = Pattern.compile(patterns[1]);
+				keystrokePattern = Pattern.compile(patterns[45]);
+				finishPattern = Pattern.compile(patterns[1]);
 				maxLength = 10;
 				errorMessage = Messages.getMessage(patterns[101], new String[0]);
 				break;
 			case 55:
-				primaryPattern = Pattern.compile(patterns[14]);
-				secondaryPattern = Pattern.compile(patterns[85]);
-				secondaryValidator = new KeyedTransformFive(this);
+				keystrokePattern = Pattern.compile(patterns[14]);
+				finishPattern = Pattern.compile(patterns[85]);
+				finishFilter = new KeyedTransformFive(this);
 				maxLength = 9;
 				errorMessage = Messages.getMessage(patterns[54], new String[0]);
 				break;
 			case 56:
-				primaryPattern = Pattern.compile(patterns[34]);
-				secondaryPattern = Pattern.compile(patterns[21]);
+				keystrokePattern = Pattern.compile(patterns[34]);
+				finishPattern = Pattern.compile(patterns[21]);
 				maxLength = 5;
 				errorMessage = Messages.getMessage(patterns[2], new String[0]);
 				break;
 			case 57:
-				primaryPattern = Pattern.compile(patterns[58]);
-				secondaryPattern = Pattern.compile(patterns[22]);
-				primaryValidator = createPrimaryValidator();
-				secondaryValidator = new SlashSeparatorFilter(this);
+				keystrokePattern = Pattern.compile(patterns[58]);
+				finishPattern = Pattern.compile(patterns[22]);
+				keystrokeFilter = createUpperCaseFilter();
+				finishFilter = new SlashSeparatorFilter(this);
 				maxLength = 38;
 				errorMessage = Messages.getMessage(patterns[83], new String[0]);
 				break;
 			case 58:
-				primaryPattern = Pattern.compile(patterns[33]);
-				secondaryPattern = Pattern.compile(patterns[68]);
+				keystrokePattern = Pattern.compile(patterns[33]);
+				finishPattern = Pattern.compile(patterns[68]);
 				maxLength = 6;
 				errorMessage = Messages.getMessage(patterns[20], new String[0]);
 				break;
 			case 59:
-				primaryPattern = Pattern.compile(patterns[116]);
-				secondaryPattern = Pattern.compile(patterns[17]);
+				keystrokePattern = Pattern.compile(patterns[116]);
+				finishPattern = Pattern.compile(patterns[17]);
 				maxLength = 4;
 				errorMessage = Messages.getMessage(patterns[44], new String[0]);
 				break;
 			case 60:
-				primaryPattern = Pattern.compile(patterns[26]);
-				primaryValidator = new PrefixFilter(this);
-				secondaryPattern = Pattern.compile(patterns[31]);
+				keystrokePattern = Pattern.compile(patterns[26]);
+				keystrokeFilter = new PrefixFilter(this);
+				finishPattern = Pattern.compile(patterns[31]);
 				maxLength = 17;
 				errorMessage = Messages.getMessage(patterns[9], new String[0]);
 				break;
 			case 61:
-				primaryPattern = Pattern.compile(patterns[107]);
-				secondaryPattern = Pattern.compile(patterns[10]);
-				primaryValidator = new UpperCaseTransform(this);
-				secondaryValidator = new KeyedTransformEight(this);
+				keystrokePattern = Pattern.compile(patterns[107]);
+				finishPattern = Pattern.compile(patterns[10]);
+				keystrokeFilter = new UpperCaseTransform(this);
+				finishFilter = new KeyedTransformEight(this);
 				maxLength = 26;
 				errorMessage = Messages.getMessage(patterns[78], new String[0]);
 				break;
 			case 62:
-				primaryPattern = Pattern.compile(patterns[87]);
+				keystrokePattern = Pattern.compile(patterns[87]);
 				maxLength = Integer.MAX_VALUE;
 				errorMessage = Messages.getMessage(patterns[105], new String[0]);
 				break;
 			case 63:
-				primaryPattern = Pattern.compile(buildPattern(true, true));
-				secondaryPattern = Pattern.compile(buildPattern(false, true));
-				primaryValidator = createSecondaryValidator();
+				keystrokePattern = Pattern.compile(buildPattern(true, true));
+				finishPattern = Pattern.compile(buildPattern(false, true));
+				keystrokeFilter = createLowerCaseFilter();
 				maxLength = Integer.MAX_VALUE;
 				errorMessage = Messages.getMessage(patterns[94], new String[0]);
 				break;

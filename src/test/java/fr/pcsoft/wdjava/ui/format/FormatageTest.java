@@ -149,7 +149,7 @@ public class FormatageTest
 		InputMask masque = new InputMask();
 		masque.setMode(25);
 		champ.setValeur("7328293");
-		assertEquals("20", masque.primaryValidator.filter("2", champ));
+		assertEquals("20", masque.keystrokeFilter.filter("2", champ));
 		assertArrayEquals(new int[] { 8, 9 }, InputMask.defaultRange);
 	}
 
@@ -201,7 +201,7 @@ public class FormatageTest
 		// mode 61 (RIB) : un blanc après le 5e caractère tapé
 		masque.setMode(61);
 		champ.setValeur("1234");
-		assertEquals("5 ", masque.primaryValidator.filter("5", champ));
+		assertEquals("5 ", masque.keystrokeFilter.filter("5", champ));
 		assertArrayEquals(new int[] { 6, 6 }, InputMask.defaultRange);
 	}
 }
