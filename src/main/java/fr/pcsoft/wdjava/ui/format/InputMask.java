@@ -67,7 +67,7 @@ public final class InputMask implements TextInputListener
 		switch (mode)
 		{
 			case 1:
-				keystrokeFilter = new BlankFilter(this);
+				keystrokeFilter = new CapitalizeWordsFilter(this);
 				finishFilter = keystrokeFilter;
 				break;
 			case 2:
@@ -148,7 +148,7 @@ public final class InputMask implements TextInputListener
 			case 21:
 				keystrokePattern = Pattern.compile(patterns[106]);
 				keystrokeFilter = new PassthroughTransform(this);
-				finishFilter = new SecondaryFilter(this);
+				finishFilter = new PairGroupingFilter(this);
 				maxLength = 14;
 				break;
 			case 22:
@@ -176,7 +176,7 @@ public final class InputMask implements TextInputListener
 				keystrokePattern = Pattern.compile(patterns[36]);
 				keystrokeFilter = new CheckDigitFilter(this);
 				finishPattern = Pattern.compile(patterns[50]);
-				finishFilter = new GroupingFilterLimited(this);
+				finishFilter = new FirstNineGroupingFilter(this);
 				maxLength = 14;
 				errorMessage = Messages.getMessage(patterns[55], new String[0]);
 				break;
@@ -233,7 +233,7 @@ public final class InputMask implements TextInputListener
 				keystrokePattern = Pattern.compile(patterns[7]);
 				finishPattern = Pattern.compile(patterns[104]);
 				keystrokeFilter = createUpperCaseFilter();
-				finishFilter = new CollapseFilter(this);
+				finishFilter = new BlankRemovalFilter(this);
 				maxLength = 13;
 				errorMessage = Messages.getMessage(patterns[82], new String[0]);
 				break;
@@ -312,7 +312,7 @@ public final class InputMask implements TextInputListener
 			case 44:
 				keystrokePattern = Pattern.compile(patterns[16]);
 				finishPattern = Pattern.compile(patterns[28]);
-				keystrokeFilter = new TransformFilter(this);
+				keystrokeFilter = new PlusToDoubleZeroFilter(this);
 				maxLength = 13;
 				errorMessage = Messages.getMessage(patterns[9], new String[0]);
 				break;

@@ -189,11 +189,11 @@ public class FormatageTest
 	public void filtresDesMasques()
 	{
 		InputMask masque = new InputMask();
-		assertEquals("01 23 45 67 89", new SecondaryFilter(masque).filter("0123456789", champ));
-		assertEquals("FR12345678901", new CollapseFilter(masque).filter("FR 12 345 678 901", champ));
+		assertEquals("01 23 45 67 89", new PairGroupingFilter(masque).filter("0123456789", champ));
+		assertEquals("FR12345678901", new BlankRemovalFilter(masque).filter("FR 12 345 678 901", champ));
 		assertEquals("A1A 1A1", new PadFilter(masque).filter("A1A1A1", champ));
 		assertEquals("A1A 1A1", new PadFilter(masque).filter("A1A 1A1", champ));
-		assertEquals("0033", new TransformFilter(masque).filter("+33", champ));
+		assertEquals("0033", new PlusToDoubleZeroFilter(masque).filter("+33", champ));
 		assertEquals("+3", new PrefixFilter(masque).filter("3", champ));
 		champ.setValeur("+3");
 		assertEquals("3", new PrefixFilter(masque).filter("3", champ));

@@ -5,11 +5,11 @@ import fr.pcsoft.wdjava.ui.champs.TextComponent;
 /**
  * Retire les blancs du texte : un code saisi par groupes se garde d'un seul tenant.
  */
-final class CollapseFilter implements TextFilter
+final class BlankRemovalFilter implements TextFilter
 {
    final InputMask owner;
 
-   CollapseFilter(InputMask parent)
+   BlankRemovalFilter(InputMask parent)
    {
       owner = parent;
    }

@@ -6,11 +6,11 @@ import fr.pcsoft.wdjava.ui.champs.TextComponent;
  * Numéro de téléphone international sans blancs : un « + » tapé devient le préfixe « 00 » (0033 suivi de neuf
  * chiffres remplit les 13 caractères du masque).
  */
-final class TransformFilter implements TextFilter
+final class PlusToDoubleZeroFilter implements TextFilter
 {
    final InputMask owner;
 
-   TransformFilter(InputMask parent)
+   PlusToDoubleZeroFilter(InputMask parent)
    {
       owner = parent;
    }

@@ -6,11 +6,11 @@ import fr.pcsoft.wdjava.ui.champs.TextComponent;
  * Groupe le texte par deux caractères séparés d'un blanc : dix chiffres tiennent dans les 14 caractères du
  * masque.
  */
-final class SecondaryFilter implements TextFilter
+final class PairGroupingFilter implements TextFilter
 {
    final InputMask owner;
 
-   SecondaryFilter(InputMask parent)
+   PairGroupingFilter(InputMask parent)
    {
       owner = parent;
    }

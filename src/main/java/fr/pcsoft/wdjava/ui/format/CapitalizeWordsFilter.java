@@ -6,11 +6,11 @@ import fr.pcsoft.wdjava.ui.champs.TextComponent;
  * Première lettre de chaque mot en majuscule : un caractère qui commence le texte ou suit un blanc passe en
  * majuscule. Pour une frappe, le caractère qui la précède est celui du texte affiché avant la sélection.
  */
-final class BlankFilter implements TextFilter
+final class CapitalizeWordsFilter implements TextFilter
 {
    final InputMask owner;
 
-   BlankFilter(InputMask parent)
+   CapitalizeWordsFilter(InputMask parent)
    {
       owner = parent;
    }

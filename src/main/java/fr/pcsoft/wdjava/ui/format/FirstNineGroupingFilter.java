@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.format;
 
 import fr.pcsoft.wdjava.ui.champs.TextComponent;
 
-final class GroupingFilterLimited implements TextFilter
+final class FirstNineGroupingFilter implements TextFilter
 {
    final InputMask owner;
 
-   GroupingFilterLimited(InputMask parent)
+   FirstNineGroupingFilter(InputMask parent)
    {
       owner = parent;
    }
