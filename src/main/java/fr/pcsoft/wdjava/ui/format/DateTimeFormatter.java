@@ -259,7 +259,7 @@ public final class DateTimeFormatter implements TextInputListener {
       return (new String(chars)).intern();
    }
 
-   private void addToken(PositionState token, char c) {
+   private void addToken(MaskToken token, char c) {
       boolean escaped = false;
       if (token != null) {
          switch (token.start) {
@@ -1073,19 +1073,19 @@ public final class DateTimeFormatter implements TextInputListener {
          case 'A':
             if (this.isDate) {
                if (pattern.indexOf(STRINGS[3], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 0, 4), current);
+                  this.addToken(new MaskToken(this, 0, 4), current);
                   iterator.setIndex(iterator.getIndex() + 3);
                   break;
                }
 
                if (pattern.indexOf(STRINGS[8], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 1, 2), current);
+                  this.addToken(new MaskToken(this, 1, 2), current);
                   iterator.setIndex(iterator.getIndex() + 1);
                   break;
                }
 
                if (this.withTime && pattern.indexOf(STRINGS[26], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 16, 2), current);
+                  this.addToken(new MaskToken(this, 16, 2), current);
                   iterator.setIndex(iterator.getIndex() + 1);
                   break;
                }
@@ -1095,7 +1095,7 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[26], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 16, 2), current);
+               this.addToken(new MaskToken(this, 16, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
@@ -1109,13 +1109,13 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[32], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 17, 3), current);
+               this.addToken(new MaskToken(this, 17, 3), current);
                iterator.setIndex(iterator.getIndex() + 2);
                break;
             }
 
             if (pattern.indexOf(STRINGS[6], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 14, 2), current);
+               this.addToken(new MaskToken(this, 14, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
@@ -1128,13 +1128,13 @@ public final class DateTimeFormatter implements TextInputListener {
                if (pattern.indexOf(STRINGS[21], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[9], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[28], iterator.getIndex()) != iterator.getIndex()) {
                   if (pattern.indexOf(STRINGS[15], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[2], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[20], iterator.getIndex()) != iterator.getIndex()) {
                      if (pattern.indexOf(STRINGS[14], iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 8, 2), current);
+                        this.addToken(new MaskToken(this, 8, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf("", iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 9, 2), current);
+                        this.addToken(new MaskToken(this, 9, 2), current);
                         break;
                      }
 
@@ -1142,12 +1142,12 @@ public final class DateTimeFormatter implements TextInputListener {
                      break;
                   }
 
-                  this.addToken(new PositionState(this, 7, 0), current);
+                  this.addToken(new MaskToken(this, 7, 0), current);
                   iterator.setIndex(iterator.getIndex() + 2);
                   break;
                }
 
-               this.addToken(new PositionState(this, 6, 0), current);
+               this.addToken(new MaskToken(this, 6, 0), current);
                iterator.setIndex(iterator.getIndex() + 3);
                break;
             }
@@ -1161,12 +1161,12 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[4], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 10, 2), current);
+               this.addToken(new MaskToken(this, 10, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
 
-            this.addToken(new PositionState(this, 11, 2), current);
+            this.addToken(new MaskToken(this, 11, 2), current);
             break;
          case 'J':
          case 'j':
@@ -1174,13 +1174,13 @@ public final class DateTimeFormatter implements TextInputListener {
                if (pattern.indexOf(STRINGS[30], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[23], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[11], iterator.getIndex()) != iterator.getIndex()) {
                   if (pattern.indexOf(STRINGS[19], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[12], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[22], iterator.getIndex()) != iterator.getIndex()) {
                      if (pattern.indexOf(STRINGS[25], iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 8, 2), current);
+                        this.addToken(new MaskToken(this, 8, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf("", iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 9, 2), current);
+                        this.addToken(new MaskToken(this, 9, 2), current);
                         break;
                      }
 
@@ -1188,12 +1188,12 @@ public final class DateTimeFormatter implements TextInputListener {
                      break;
                   }
 
-                  this.addToken(new PositionState(this, 7, 0), current);
+                  this.addToken(new MaskToken(this, 7, 0), current);
                   iterator.setIndex(iterator.getIndex() + 2);
                   break;
                }
 
-               this.addToken(new PositionState(this, 6, 0), current);
+               this.addToken(new MaskToken(this, 6, 0), current);
                iterator.setIndex(iterator.getIndex() + 3);
                break;
             }
@@ -1206,19 +1206,19 @@ public final class DateTimeFormatter implements TextInputListener {
                if (pattern.indexOf(STRINGS[7], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[18], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[29], iterator.getIndex()) != iterator.getIndex()) {
                   if (pattern.indexOf(STRINGS[27], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[24], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[10], iterator.getIndex()) != iterator.getIndex()) {
                      if (pattern.indexOf(STRINGS[16], iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 4, 2), current);
+                        this.addToken(new MaskToken(this, 4, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf(STRINGS[13], iterator.getIndex()) == iterator.getIndex() && this.withTime) {
-                        this.addToken(new PositionState(this, 12, 2), current);
+                        this.addToken(new MaskToken(this, 12, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf("", iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 5, 2), current);
+                        this.addToken(new MaskToken(this, 5, 2), current);
                         break;
                      }
 
@@ -1227,9 +1227,9 @@ public final class DateTimeFormatter implements TextInputListener {
                   }
 
                   if (!this.textMonth) {
-                     this.addToken(new PositionState(this, 4, 2), current);
+                     this.addToken(new MaskToken(this, 4, 2), current);
                   } else {
-                     this.addToken(new PositionState(this, 3, 0), current);
+                     this.addToken(new MaskToken(this, 3, 0), current);
                   }
 
                   iterator.setIndex(iterator.getIndex() + 2);
@@ -1237,9 +1237,9 @@ public final class DateTimeFormatter implements TextInputListener {
                }
 
                if (!this.textMonth) {
-                  this.addToken(new PositionState(this, 4, 2), current);
+                  this.addToken(new MaskToken(this, 4, 2), current);
                } else {
-                  this.addToken(new PositionState(this, 2, 0), current);
+                  this.addToken(new MaskToken(this, 2, 0), current);
                }
 
                iterator.setIndex(iterator.getIndex() + 3);
@@ -1251,7 +1251,7 @@ public final class DateTimeFormatter implements TextInputListener {
                break;
             }
 
-            this.addToken(new PositionState(this, 12, 2), current);
+            this.addToken(new MaskToken(this, 12, 2), current);
             iterator.setIndex(iterator.getIndex() + 1);
             break;
          case 'S':
@@ -1261,7 +1261,7 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[17], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 13, 2), current);
+               this.addToken(new MaskToken(this, 13, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
@@ -1271,13 +1271,13 @@ public final class DateTimeFormatter implements TextInputListener {
          case 'Y':
             if (this.isDate) {
                if (pattern.indexOf(STRINGS[31], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 0, 4), current);
+                  this.addToken(new MaskToken(this, 0, 4), current);
                   iterator.setIndex(iterator.getIndex() + 3);
                   break;
                }
 
                if (pattern.indexOf(STRINGS[5], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 1, 2), current);
+                  this.addToken(new MaskToken(this, 1, 2), current);
                   iterator.setIndex(iterator.getIndex() + 1);
                   break;
                }
@@ -1319,7 +1319,7 @@ public final class DateTimeFormatter implements TextInputListener {
          Iterator iterator = this.tokens.iterator();
 
          while (iterator.hasNext()) {
-            PositionState token = (PositionState) iterator.next();
+            MaskToken token = (MaskToken) iterator.next();
             if (token != null) {
                String part = value.substring(token.cursor - this.firstToken, token.cursor - this.firstToken + token.end);
                switch (token.start) {
@@ -1405,7 +1405,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
          Iterator iterator = this.tokens.iterator();
          while (iterator.hasNext()) {
-            PositionState token = (PositionState) iterator.next();
+            MaskToken token = (MaskToken) iterator.next();
             if (token == null) {
                continue;
             }

@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.ui.format;
 
-final class PositionState {
+final class MaskToken {
     final DateTimeFormatter owner;
     int cursor;
     int start;
     int end;
 
-    public PositionState( DateTimeFormatter formatter, int start, int end ) {
+    public MaskToken( DateTimeFormatter formatter, int start, int end ) {
         this.owner = formatter;
         this.cursor = 0;
         this.start = 15;
