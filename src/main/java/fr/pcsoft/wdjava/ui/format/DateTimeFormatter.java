@@ -262,7 +262,7 @@ public final class DateTimeFormatter implements TextInputListener {
    private void addToken(MaskToken token, char c) {
       boolean escaped = false;
       if (token != null) {
-         switch (token.start) {
+         switch (token.kind) {
          case 0:
          case 1:
          case 2:
@@ -273,7 +273,7 @@ public final class DateTimeFormatter implements TextInputListener {
          case 7:
          case 8:
          case 9:
-            this.maxDateToken = Math.max(this.maxDateToken, token.start);
+            this.maxDateToken = Math.max(this.maxDateToken, token.kind);
             break;
          case 10:
          case 11:
@@ -281,7 +281,7 @@ public final class DateTimeFormatter implements TextInputListener {
          case 13:
          case 14:
          case 17:
-            this.maxTimeToken = Math.max(this.maxTimeToken, token.start);
+            this.maxTimeToken = Math.max(this.maxTimeToken, token.kind);
             break;
          default:
             break;
@@ -312,16 +312,16 @@ public final class DateTimeFormatter implements TextInputListener {
             this.maskBuffer.append(c);
          }
       } else {
-         switch (token.start) {
+         switch (token.kind) {
          case 0:
             if (this.firstToken == -1) {
                this.firstToken = this.tokens.size();
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
             this.tokens.add(token);
             this.tokens.add(token);
             this.tokens.add(token);
@@ -341,11 +341,11 @@ public final class DateTimeFormatter implements TextInputListener {
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
 
-            for (int n = 0; n < token.end; ++n) {
+            for (int n = 0; n < token.length; ++n) {
                this.tokens.add(token);
                this.maskBuffer.append("");
             }
@@ -358,9 +358,9 @@ public final class DateTimeFormatter implements TextInputListener {
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
             this.tokens.add(token);
             this.tokens.add(token);
             this.maskBuffer.append(STRINGS[53]);
@@ -371,9 +371,9 @@ public final class DateTimeFormatter implements TextInputListener {
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
             this.tokens.add(token);
             this.tokens.add(token);
             this.maskBuffer.append(STRINGS[52]);
@@ -1321,8 +1321,8 @@ public final class DateTimeFormatter implements TextInputListener {
          while (iterator.hasNext()) {
             MaskToken token = (MaskToken) iterator.next();
             if (token != null) {
-               String part = value.substring(token.cursor - this.firstToken, token.cursor - this.firstToken + token.end);
-               switch (token.start) {
+               String part = value.substring(token.index - this.firstToken, token.index - this.firstToken + token.length);
+               switch (token.kind) {
                case 0:
                   if (part.indexOf(95) != -1) {
                      if (part.indexOf(95) == 3) {
@@ -1410,8 +1410,8 @@ public final class DateTimeFormatter implements TextInputListener {
                continue;
             }
 
-            String part = value.substring(token.cursor - this.firstToken, token.cursor - this.firstToken + token.end);
-            switch (token.start) {
+            String part = value.substring(token.index - this.firstToken, token.index - this.firstToken + token.length);
+            switch (token.kind) {
             case 10:
             case 11:
                if (part.indexOf(95) != -1) {

@@ -2,16 +2,13 @@ package fr.pcsoft.wdjava.ui.format;
 
 final class MaskToken {
     final DateTimeFormatter owner;
-    int cursor;
-    int start;
-    int end;
+    int index;
+    int kind;
+    int length;
 
-    public MaskToken( DateTimeFormatter formatter, int start, int end ) {
+    public MaskToken( DateTimeFormatter formatter, int kind, int length ) {
         this.owner = formatter;
-        this.cursor = 0;
-        this.start = 15;
-        this.end = 0;
-        this.start = start;
-        this.end = end;
+        this.kind = kind;
+        this.length = length;
     }
 }
