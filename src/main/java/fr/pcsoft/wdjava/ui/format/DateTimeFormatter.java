@@ -829,7 +829,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[12], iterator.getIndex()) == iterator.getIndex()) {
                      String dayName = StringUtils.capitalize(this.date.getShortDayName());
-                     if (dayName.indexOf(46) == dayName.length() - 1) {
+                     if (dayName.indexOf('.') == dayName.length() - 1) {
                         dayName = dayName.substring(0, dayName.length() - 1);
                      }
 
@@ -840,7 +840,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[48], iterator.getIndex()) == iterator.getIndex()) {
                      String dayName = this.date.getShortDayName().toUpperCase();
-                     if (dayName.indexOf(46) == dayName.length() - 1) {
+                     if (dayName.indexOf('.') == dayName.length() - 1) {
                         dayName = dayName.substring(0, dayName.length() - 1);
                      }
 
@@ -851,7 +851,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (upperPattern.indexOf(STRINGS[19], iterator.getIndex()) == iterator.getIndex()) {
                      String dayName = this.date.getShortDayName();
-                     if (dayName.indexOf(46) == dayName.length() - 1) {
+                     if (dayName.indexOf('.') == dayName.length() - 1) {
                         dayName = dayName.substring(0, dayName.length() - 1);
                      }
 
@@ -919,7 +919,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[24], iterator.getIndex()) == iterator.getIndex()) {
                      String monthName = StringUtils.capitalize(DateLabels.getShortMonthName(this.date.month));
-                     if (monthName.indexOf(46) == monthName.length() - 1) {
+                     if (monthName.indexOf('.') == monthName.length() - 1) {
                         monthName = monthName.substring(0, monthName.length() - 1);
                      }
 
@@ -934,7 +934,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[46], iterator.getIndex()) == iterator.getIndex()) {
                      String monthName = DateLabels.getShortMonthName(this.date.month).toUpperCase();
-                     if (monthName.indexOf(46) == monthName.length() - 1) {
+                     if (monthName.indexOf('.') == monthName.length() - 1) {
                         monthName = monthName.substring(0, monthName.length() - 1);
                      }
 
@@ -949,7 +949,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (upperPattern.indexOf(STRINGS[27], iterator.getIndex()) == iterator.getIndex()) {
                      String monthName = DateLabels.getShortMonthName(this.date.month);
-                     if (monthName.indexOf(46) == monthName.length() - 1) {
+                     if (monthName.indexOf('.') == monthName.length() - 1) {
                         monthName = monthName.substring(0, monthName.length() - 1);
                      }
 
@@ -1324,8 +1324,8 @@ public final class DateTimeFormatter implements TextInputListener {
                String part = value.substring(token.index - this.firstToken, token.index - this.firstToken + token.length);
                switch (token.kind) {
                case 0:
-                  if (part.indexOf(95) != -1) {
-                     if (part.indexOf(95) == 3) {
+                  if (part.indexOf('_') != -1) {
+                     if (part.indexOf('_') == 3) {
                         part = part.substring(0, 3) + "";
                      } else {
                         part = year;
@@ -1338,7 +1338,7 @@ public final class DateTimeFormatter implements TextInputListener {
                   year = part;
                   break;
                case 1:
-                  if (part.indexOf(95) == -1) {
+                  if (part.indexOf('_') == -1) {
                      year = STRINGS[35] + part;
                   }
 
@@ -1346,7 +1346,7 @@ public final class DateTimeFormatter implements TextInputListener {
                   break;
                case 4:
                case 5:
-                  if (part.indexOf(95) != -1) {
+                  if (part.indexOf('_') != -1) {
                      if (part.charAt(0) != '_') {
                         part = "" + part.charAt(0);
                      } else {
@@ -1359,7 +1359,7 @@ public final class DateTimeFormatter implements TextInputListener {
                   break;
                case 8:
                case 9:
-                  if (part.indexOf(95) == -1) {
+                  if (part.indexOf('_') == -1) {
                      day = part;
                   } else if (part.charAt(0) != '_') {
                      day = "" + part.charAt(0);
@@ -1414,7 +1414,7 @@ public final class DateTimeFormatter implements TextInputListener {
             switch (token.kind) {
             case 10:
             case 11:
-               if (part.indexOf(95) != -1) {
+               if (part.indexOf('_') != -1) {
                   if (part.charAt(0) != '_') {
                      part = "" + part.charAt(0);
                   } else {
@@ -1444,21 +1444,21 @@ public final class DateTimeFormatter implements TextInputListener {
                }
                break;
             case 12:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   minute = part;
                } else if (part.charAt(0) != '_') {
                   minute = "" + part.charAt(0);
                }
                break;
             case 13:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   second = part;
                } else if (part.charAt(0) != '_') {
                   second = "" + part.charAt(0);
                }
                break;
             case 14:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   hundredths = part;
                } else if (part.charAt(0) != '_') {
                   hundredths = "" + part.charAt(0);
@@ -1474,7 +1474,7 @@ public final class DateTimeFormatter implements TextInputListener {
                }
                break;
             case 17:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   millis = part;
                } else if (part.charAt(0) != '_') {
                   millis = STRINGS[36] + part.charAt(0);
@@ -1556,9 +1556,8 @@ public final class DateTimeFormatter implements TextInputListener {
       this.time = null;
       this.field = null;
       if (this.maskFormatter != null) {
-         MaskFormatter formatter = this.maskFormatter;
-         formatter.mask = null;
-         formatter.value = null;
+         this.maskFormatter.mask = null;
+         this.maskFormatter.value = null;
          this.maskFormatter = null;
       }
    }
@@ -1611,9 +1610,8 @@ public final class DateTimeFormatter implements TextInputListener {
       int amPmIndex = this.format.indexOf(STRINGS[26]);
       if (amPmIndex != -1) {
          if (amPmIndex != this.format.length() - 2) {
-            String currentFormat = this.format;
             amPmIndex += 2;
-            if (currentFormat.charAt(amPmIndex) != 'M') {
+            if (this.format.charAt(amPmIndex) != 'M') {
                twelveHourPattern = true;
             }
          } else {
