@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDMonetaire;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.ui.champs.ChampSaisie;
-import fr.pcsoft.wdjava.ui.champs.ValueField;
 
 import java.text.CharacterIterator;
 import java.text.DecimalFormat;
@@ -38,7 +37,7 @@ public final class NumericFormatter implements TextInputListener {
     //   Nombre total de chiffres        //
     //   (0 et 9) du masque              //
     ///////////////////////////////////////
-    private int zeroDigits = 0;
+    private int digitCount = 0;
 
     ///////////////////////////////////////
     // Boolean utilise par le pattern :   //
@@ -51,7 +50,7 @@ public final class NumericFormatter implements TextInputListener {
     //   Signifie que le masque contient //
     //   une partie décimale (',')       //
     ///////////////////////////////////////
-    private boolean grouping = false;
+    private boolean hasDecimals = false;
 
     //////////////////////////////////////
     // Motif construit a partir du      //
@@ -70,7 +69,7 @@ public final class NumericFormatter implements TextInputListener {
     private int firstDigitIndex = -1;
 
     /** le nombre de 0 a droite de la virgule */
-    private int zeroIntegerDigits = 0;
+    private int zeroFractionDigits = 0;
 
     private ChampSaisie champ = null;
     private boolean monetary = false;
@@ -176,28 +175,28 @@ public final class NumericFormatter implements TextInputListener {
                     if (firstDigitIndex == -1) {
                         firstDigitIndex = it.getIndex();
                     }
-                    if (!grouping) {
+                    if (!hasDecimals) {
                         integerDigits++;
                     } else {
                         fractionDigits++;
                     }
-                    zeroDigits++;
+                    digitCount++;
                     break;
                 case '0':
                     if (firstDigitIndex == -1) {
                         firstDigitIndex = it.getIndex();
                     }
-                    if (!grouping) {
+                    if (!hasDecimals) {
                         integerDigits++;
                     } else {
-                        zeroIntegerDigits++;
+                        zeroFractionDigits++;
                         fractionDigits++;
                     }
-                    zeroDigits++;
+                    digitCount++;
 
                     break;
                 case ',':
-                    grouping = true;
+                    hasDecimals = true;
                     break;
                 case '+':
                     plusSign = true;
@@ -209,7 +208,7 @@ public final class NumericFormatter implements TextInputListener {
             }
             last = it.next();
         }
-        if (zeroDigits == 0) {
+        if (digitCount == 0) {
             pattern = labels[8];
         } else {
             if (plusSign) {
@@ -220,7 +219,7 @@ public final class NumericFormatter implements TextInputListener {
                 pattern = labels[5] + integerDigits + "";
             }
             String decimalSepChar = StringUtils.escape(String.valueOf(decimalSeparator), false);
-            if (grouping) {
+            if (hasDecimals) {
                 pattern = pattern + labels[13] + decimalSepChar + labels[14];
                 pattern = pattern + labels[11] + decimalSepChar + labels[12] + fractionDigits + labels[7];
 
@@ -229,16 +228,16 @@ public final class NumericFormatter implements TextInputListener {
             }
         }
         patternText = "";
-        if (grouping) {
+        if (hasDecimals) {
             patternText = patternText + labels[10];
         }
         decimalFormat.applyPattern(patternText);
         decimalFormat.setGroupingSize(0);
         decimalFormat.setMaximumIntegerDigits(integerDigits);
         decimalFormat.setMinimumIntegerDigits(1);
-        if (grouping) {
+        if (hasDecimals) {
 
-            decimalFormat.setMinimumFractionDigits(zeroIntegerDigits);
+            decimalFormat.setMinimumFractionDigits(zeroFractionDigits);
             decimalFormat.setMaximumFractionDigits(fractionDigits);
         }
     }
@@ -253,37 +252,37 @@ public final class NumericFormatter implements TextInputListener {
         String strValue = value.replace(decimalSeparator, '.');
         String retour;
         if (textMode) {
-            String valeurUtilisee = champ != null ? ((ValueField) champ).getString() : strValue;
+            String valeurUtilisee = champ != null ? champ.getString() : strValue;
             retour = StringUtils.formatDouble(ErrorTexts.toDouble(valeurUtilisee));
         } else {
-            double ss = ErrorTexts.toDouble(strValue);
-            if (ss == 0) {
+            double number = ErrorTexts.toDouble(strValue);
+            if (number == 0) {
                 // Champ vidé si la valeur est zéro
                 if (champ != null && champ.isMiseABlancSiZero()) {
                     return "";
                 }
             }
-            String strss = decimalFormat.format(ss);
+            String formatted = decimalFormat.format(number);
             StringBuffer sb = new StringBuffer("");
             String signe = "";
-            if (ss < 0) {
+            if (number < 0) {
                 signe = "";
-                strss = strss.substring(1, strss.length());
+                formatted = formatted.substring(1, formatted.length());
             }
-            int pos1;
-            int pos2;
-            if (grouping) {
+            int maskPos;
+            int numberPos;
+            if (hasDecimals) {
                 // partie entière : à gauche de la virgule
-                pos1 = mask.indexOf(',') - 1;
-                pos2 = strss.indexOf(decimalSeparator) - 1;
-                if (pos2 < -1) {
-                    pos2 = strss.length() - 1;
+                maskPos = mask.indexOf(',') - 1;
+                numberPos = formatted.indexOf(decimalSeparator) - 1;
+                if (numberPos < -1) {
+                    numberPos = formatted.length() - 1;
                 }
             } else {
-                pos1 = mask.length() - 1;
-                pos2 = strss.length() - 1;
+                maskPos = mask.length() - 1;
+                numberPos = formatted.length() - 1;
             }
-            char touche;
+            char maskChar;
             //
             // 0    Affiche le numéro ou le chiffre 0.
             //
@@ -295,38 +294,38 @@ public final class NumericFormatter implements TextInputListener {
             //
             // nombreFini passe à true quand tous les chiffres sont consommés
             boolean nombreFini = false;
-            if (pos2 < 0) {
+            if (numberPos < 0) {
                 nombreFini = true;
             }
-            while (pos1 >= 0) {
-                touche = mask.charAt(pos1);
+            while (maskPos >= 0) {
+                maskChar = mask.charAt(maskPos);
                 char c = 0;
                 if (!nombreFini) {
-                    c = strss.charAt(pos2);
+                    c = formatted.charAt(numberPos);
                 }
                 if (!nombreFini && c == '-') {
-                    pos2--;
+                    numberPos--;
                 }
-                switch (touche) {
+                switch (maskChar) {
                     case '0': {
                         if (nombreFini) {
                             sb.insert(0, '0');
                         } else {
                             sb.insert(0, c);
-                            pos2--;
+                            numberPos--;
                         }
                     }
                     break;
                     case '9':
                         if (!nombreFini) {
                             sb.insert(0, c);
-                            pos2--;
+                            numberPos--;
                         }
                         break;
                     case '.':
                     case ' ':
-                        if (pos1 < firstDigitIndex) {
-                            sb.insert(0, touche);
+                        if (maskPos < firstDigitIndex) {
+                            sb.insert(0, maskChar);
                         } else if (!nombreFini) {
                             sb.insert(0, this.thousandsSeparator);
                         }
@@ -336,52 +335,52 @@ public final class NumericFormatter implements TextInputListener {
                         break;
                     case '$':
                         // "$$" produit un '$' littéral
-                        if (pos1 > 0 && mask.charAt(pos1 - 1) == '$') {
+                        if (maskPos > 0 && mask.charAt(maskPos - 1) == '$') {
                             sb.insert(0, '$');
-                            pos1--;
+                            maskPos--;
                         } else {
                             sb.insert(0, currencySymbol);
                         }
                         break;
                     default:
-                        sb.insert(0, touche);
+                        sb.insert(0, maskChar);
                 }
-                if (!nombreFini && pos2 < 0) {
+                if (!nombreFini && numberPos < 0) {
                     nombreFini = true;
-                    pos2 = 0;
+                    numberPos = 0;
                 }
-                pos1--;
+                maskPos--;
             }
             // partie décimale : à droite de la virgule
 
-            if (grouping) {
-                pos1 = mask.indexOf(',') + 1;
-                pos2 = strss.indexOf(decimalSeparator) + 1;
-                if (pos2 == 0) {
-                    pos2 = strss.length();
+            if (hasDecimals) {
+                maskPos = mask.indexOf(',') + 1;
+                numberPos = formatted.indexOf(decimalSeparator) + 1;
+                if (numberPos == 0) {
+                    numberPos = formatted.length();
                 } else {
                     sb.append(decimalSeparator);
                 }
                 nombreFini = false;
-                if (pos2 >= strss.length()) {
+                if (numberPos >= formatted.length()) {
                     nombreFini = true;
                 }
-                while (pos1 < mask.length()) {
-                    touche = mask.charAt(pos1);
+                while (maskPos < mask.length()) {
+                    maskChar = mask.charAt(maskPos);
                     char c = 0;
                     if (!nombreFini) {
-                        c = strss.charAt(pos2);
+                        c = formatted.charAt(numberPos);
                     }
-                    switch (touche) {
+                    switch (maskChar) {
                         case '+': {
                             sb.append(signe);
                         }
                         break;
                         case '$': {
                             // "$$" produit un '$' littéral
-                            if (pos1 < mask.length() - 1 && mask.charAt(pos1 + 1) == '$') {
+                            if (maskPos < mask.length() - 1 && mask.charAt(maskPos + 1) == '$') {
                                 sb.append('$');
-                                pos1++;
+                                maskPos++;
                             } else {
                                 sb.append(currencySymbol);
                             }
@@ -391,7 +390,7 @@ public final class NumericFormatter implements TextInputListener {
                         case '0':
                             if (!nombreFini) {
                                 sb.append(c);
-                                pos2++;
+                                numberPos++;
                             }
                             break;
                         case '.':
@@ -403,13 +402,13 @@ public final class NumericFormatter implements TextInputListener {
                             }
                             break;
                         default:
-                            sb.append(touche);
+                            sb.append(maskChar);
                     }
-                    if (!nombreFini && pos2 >= strss.length()) {
+                    if (!nombreFini && numberPos >= formatted.length()) {
                         nombreFini = true;
-                        pos2 = 0;
+                        numberPos = 0;
                     }
-                    pos1++;
+                    maskPos++;
                 }
             }
 
@@ -459,9 +458,9 @@ public final class NumericFormatter implements TextInputListener {
 
         integerDigits = 0;
         fractionDigits = 0;
-        zeroDigits = 0;
+        digitCount = 0;
         plusSign = false;
-        grouping = false;
+        hasDecimals = false;
         pattern = "";
         initialized = true;
         percent = false;
@@ -481,7 +480,7 @@ public final class NumericFormatter implements TextInputListener {
         if (!StringUtils.isEmpty(agregat)) {
             thousandsSeparator = agregat.charAt(0);
         } else {
-            thousandsSeparator = (char) 160;
+            thousandsSeparator = '\u00a0';
         }
 
         if (replace) {
@@ -500,12 +499,12 @@ public final class NumericFormatter implements TextInputListener {
 
         patternText = "";
         firstDigitIndex = -1;
-        zeroIntegerDigits = 0;
+        zeroFractionDigits = 0;
 
         mask = motifAffichage;
         compilePattern(mask);
         if (oldMask && champ != null) {
-            ((ValueField) champ).setValeur(((ValueField) champ).getValeur().getString());
+            champ.setValeur(champ.getValeur().getString());
         }
     }
 
@@ -522,31 +521,31 @@ public final class NumericFormatter implements TextInputListener {
             return chaine;
         }
 
-        double lng = ErrorTexts.toDouble(chaine);
+        double valeur = ErrorTexts.toDouble(chaine);
         if (monetary) {
             champ.modifValeurInterne(new WDMonetaire(chaine).getString());
         } else {
-            if (lng - (int) lng == 0) {
-                champ.modifValeurInterne(new WDEntier4(lng).getString());
+            if (valeur - (int) valeur == 0) {
+                champ.modifValeurInterne(new WDEntier4(valeur).getString());
             } else {
-                champ.modifValeurInterne(new WDReel(lng).getString());
+                champ.modifValeurInterne(new WDReel(valeur).getString());
             }
         }
         if (percent) {
-            lng = lng * 100.0;
+            valeur = valeur * 100.0;
         }
         int nbChiffreDepart = integerDigits;
-        if (plusSign && lng < 0) {
+        if (plusSign && valeur < 0) {
             nbChiffreDepart++;
         }
-        if (new Long((long) lng).toString().length() > nbChiffreDepart) {
+        if (Long.toString((long) valeur).length() > nbChiffreDepart) {
             StringBuffer sb = new StringBuffer("");
             for (int i = 0; i < integerDigits; i++) {
                 sb.append('+');
             }
             retour = sb.toString();
         } else {
-            retour = formatNumber(String.valueOf(lng));
+            retour = formatNumber(String.valueOf(valeur));
         }
         return retour;
     }
