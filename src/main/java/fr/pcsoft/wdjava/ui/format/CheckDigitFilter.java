@@ -22,28 +22,28 @@ final class CheckDigitFilter implements TextFilter {
 
     /**
      * Construct with mask host.
-     * @param trans reference to the input mask.
+     * @param parent reference to the input mask.
      */
-    CheckDigitFilter( InputMask trans ) {
+    CheckDigitFilter( InputMask parent ) {
         super();
-        this.host = trans;
+        this.host = parent;
     }
 
     @Override
-    public final String filter( String text, TextComponent c ) {
+    public final String filter( String text, TextComponent textComponent ) {
         if( text.length() == 1 ) {
-            char c2 = text.charAt( 0 );
-            if( Character.isDigit( c2 ) ) {
-                String texteChamp = c.getTexteAffiche();
+            char ch = text.charAt( 0 );
+            if( Character.isDigit( ch ) ) {
+                String texteChamp = textComponent.getTexteAffiche();
                 if( texteChamp.length() == 7 ) {
-                    if( c2 > '/' && c2 < ':' ) {
+                    if( ch > '/' && ch < ':' ) {
                         String check = StringUtils.computeCheckDigit( texteChamp + text );
                         text += check;
                         InputMask.defaultRange[0] = 8;
                         InputMask.defaultRange[1] = 9;
                     }
                 } else if( texteChamp.length() == 12 ) {
-                    if( c2 > '/' && c2 < ':' ) {
+                    if( ch > '/' && ch < ':' ) {
                         String check = StringUtils.computeCheckDigit( texteChamp + text );
                         text += check;
                         InputMask.defaultRange[0] = 13;

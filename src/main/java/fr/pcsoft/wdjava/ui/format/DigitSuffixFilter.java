@@ -21,7 +21,7 @@ final class DigitSuffixFilter implements TextFilter
          if (Character.isDigit(ch))
          {
             String curTxt = txtC.getTexteAffiche();
-            if (curTxt.length() == 7 && ch > 47 && ch < 58)
+            if (curTxt.length() == 7 && ch > '/' && ch < ':')
             {
                text += (StringUtils.computeCheckDigit(curTxt + text));
                InputMask.defaultRange[0] = 8;

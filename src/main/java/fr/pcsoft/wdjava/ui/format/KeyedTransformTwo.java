@@ -54,11 +54,11 @@ final class KeyedTransformTwo implements TextFilter {
 
     /**
      * Construct with mask host.
-     * @param trans reference to the input mask.
+     * @param parent reference to the input mask.
      */
-    KeyedTransformTwo( InputMask trans ) {
+    KeyedTransformTwo( InputMask parent ) {
         super();
-        this.host = trans;
+        this.host = parent;
     }
 
     private static char[] toChars( String s ) {
@@ -69,7 +69,7 @@ final class KeyedTransformTwo implements TextFilter {
     }
 
     @Override
-    public final String filter( String text, TextComponent c ) {
+    public final String filter( String text, TextComponent textComponent ) {
         return StringUtils.replace( text, keys[0], keys[1] );
     }
 }

@@ -15,15 +15,15 @@ final class NormalizeFilter implements TextFilter {
 
     /**
      * Construct with mask host.
-     * @param trans reference to the input mask.
+     * @param parent reference to the input mask.
      */
-    NormalizeFilter( InputMask trans ) {
+    NormalizeFilter( InputMask parent ) {
         super();
-        this.host = trans;
+        this.host = parent;
     }
 
     @Override
-    public final String filter( String text, TextComponent c ) {
+    public final String filter( String text, TextComponent textComponent ) {
         String result = null;
         if( text != null )
             result = StringUtils.translate( text, "", "" );

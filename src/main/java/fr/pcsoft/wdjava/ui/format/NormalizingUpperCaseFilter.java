@@ -15,19 +15,19 @@ final class NormalizingUpperCaseFilter implements TextFilter {
 
     /**
      * Construct with mask host.
-     * @param trans reference to the input mask.
+     * @param parent reference to the input mask.
      */
-    NormalizingUpperCaseFilter( InputMask trans ) {
+    NormalizingUpperCaseFilter( InputMask parent ) {
         super();
-        this.host = trans;
+        this.host = parent;
     }
 
     @Override
-    public final String filter( String text, TextComponent c ) {
+    public final String filter( String text, TextComponent textComponent ) {
         String result = null;
         if( text != null ) {
-            String s1 = StringUtils.normalize( text );
-            result = s1.toUpperCase();
+            String normalized = StringUtils.normalize( text );
+            result = normalized.toUpperCase();
         } else
             result = text;
         return result;

@@ -12,14 +12,14 @@ final class PassthroughTransform
     }
 
     @Override
-    public final String filter(String c, TextComponent field) {
-        if (c.length() == 1) {
+    public final String filter(String text, TextComponent field) {
+        if (text.length() == 1) {
             field.getTexteAffiche();
             field.getDebutSelection();
             field.getFinSelection();
         }
 
-        return c;
+        return text;
     }
 
 

@@ -19,14 +19,14 @@ final class UpperCaseDigitFilter implements TextFilter
       if (uppercase.length() == 1)
       {
          char ch = uppercase.charAt(0);
-         if (Character.isDigit(ch) || ch == 32)
+         if (Character.isDigit(ch) || ch == ' ')
          {
             String realText = textComponent.getTexteAffiche();
             String validText = StringUtils.replaceString(realText, "", "");
             int validCnt = validText.length();
             if (validCnt % 4 == 3 && validCnt < 42)
             {
-               uppercase = (uppercase + ' ');
+               uppercase = uppercase + ' ';
                InputMask.defaultRange[0] = realText.length() + 2;
                InputMask.defaultRange[1] = realText.length() + 2;
             }

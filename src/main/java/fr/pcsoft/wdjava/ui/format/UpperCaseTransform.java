@@ -7,13 +7,13 @@ final class UpperCaseTransform implements TextFilter {
 
     final InputMask owner;
 
-    UpperCaseTransform(InputMask maskAlpha) {
-        owner = maskAlpha;
+    UpperCaseTransform(InputMask parent) {
+        owner = parent;
     }
 
     @Override
-    public final String filter(String c, TextComponent control) {
-        String ret = c.toUpperCase();
+    public final String filter(String text, TextComponent control) {
+        String ret = text.toUpperCase();
         if (ret.length() != 1) {
             return ret;
         }
