@@ -133,33 +133,33 @@ public final class DateDiffCalculator
        * (F)onction : calcule la différence de jours entre les deux dates
        */
       int dayDiff = 0;
-      int startDateValue = Math.abs((target.month + target.year * 12) - (now.month + now.year * 12));
-      if (startDateValue == 0)
+      int monthDiff = Math.abs((target.month + target.year * 12) - (now.month + now.year * 12));
+      if (monthDiff == 0)
       {
-         months = startDateValue;
+         months = monthDiff;
          dayDiff = Math.abs(target.day - now.day);
       }
       else
       {
-         startDateValue--;
+         monthDiff--;
          if (inPast)
          {
             if (target.day > now.day)
             {
-               months = startDateValue;
+               months = monthDiff;
                dayDiff = Math.abs(target.day - DateLabels.createDate(target.year, target.month).day) + now.day;
             }
             else
             {
                if (now.day == target.day)
                {
-                  startDateValue++;
-                  months = startDateValue;
+                  monthDiff++;
+                  months = monthDiff;
                }
                else
                {
-                  startDateValue++;
-                  months = startDateValue;
+                  monthDiff++;
+                  months = monthDiff;
                   dayDiff = Math.abs(now.day - target.day);
                }
             }
@@ -168,20 +168,20 @@ public final class DateDiffCalculator
          {
             if (target.day < now.day)
             {
-               months = startDateValue;
+               months = monthDiff;
                dayDiff = Math.abs(now.day - DateLabels.createDate(now.year, now.month).day) + target.day;
             }
             else
             {
                if (target.day == now.day)
                {
-                  startDateValue++;
-                  months = startDateValue;
+                  monthDiff++;
+                  months = monthDiff;
                }
                else
                {
-                  startDateValue++;
-                  months = startDateValue;
+                  monthDiff++;
+                  months = monthDiff;
                   dayDiff = Math.abs(now.day - target.day);
                }
             }

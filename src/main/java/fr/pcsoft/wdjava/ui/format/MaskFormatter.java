@@ -30,10 +30,10 @@ public final class MaskFormatter
       StringBuffer buff = new StringBuffer(newMask.length());
       for (int i = 0; i < maskLen; i++)
       {
-         char maskXj = newMask.charAt(i);
-         if (Arrays.binarySearch(maskSpecialChars, maskXj) < 0)
+         char maskChar = newMask.charAt(i);
+         if (Arrays.binarySearch(maskSpecialChars, maskChar) < 0)
          {
-            if (maskXj == escapeChar)
+            if (maskChar == escapeChar)
             {
                if (++i < maskLen)
                {
@@ -42,7 +42,7 @@ public final class MaskFormatter
             }
             else
             {
-               buff.append(maskXj);
+               buff.append(maskChar);
             }
          }
          else
@@ -65,26 +65,26 @@ public final class MaskFormatter
       int valLen = value.length();
       int newValLen = newValue.length();
       StringBuffer buff = new StringBuffer(value);
-      int newJ = 0;
+      int newIndex = 0;
       int i;
       for (i = 0; i < maskLen; i++)
       {
-         char curMaskJ = mask.charAt(i);
-         if (Arrays.binarySearch(maskSpecialChars, curMaskJ) < 0)
+         char maskChar = mask.charAt(i);
+         if (Arrays.binarySearch(maskSpecialChars, maskChar) < 0)
          {
-            if (curMaskJ == escapeChar)
+            if (maskChar == escapeChar)
             {
                ignoredCount++;
                i++;
             }
             else
             {
-               if (i >= 0 && newJ < newValue.length())
+               if (i >= 0 && newIndex < newValue.length())
                {
-                  char newJCh = newValue.charAt(newJ);
-                  if (Character.isDigit(newJCh) == false)
+                  char newChar = newValue.charAt(newIndex);
+                  if (Character.isDigit(newChar) == false)
                   {
-                     switch (newJCh)
+                     switch (newChar)
                      {
                         case 'A':
                         case 'M':
@@ -94,7 +94,7 @@ public final class MaskFormatter
                               continue;
                            }
                         default:
-                           newJ++;
+                           newIndex++;
                      }
                   }
                }
@@ -105,22 +105,22 @@ public final class MaskFormatter
 
             if (i >= 0)
             {
-               if (newJ < newValue.length())
+               if (newIndex < newValue.length())
                {
-                  char newJCh = newValue.charAt(newJ);
+                  char newChar = newValue.charAt(newIndex);
                   char newRealChar = 4;
-                  switch (curMaskJ)
+                  switch (maskChar)
                   {
                      case '#':
-                        if (Character.isDigit(newJCh))
+                        if (Character.isDigit(newChar))
                         {
-                           newRealChar = newJCh;
+                           newRealChar = newChar;
                         }
                         break;
                      case 'U':
-                        if (Character.isLetter(newJCh))
+                        if (Character.isLetter(newChar))
                         {
-                           newRealChar = Character.toUpperCase(newJCh);
+                           newRealChar = Character.toUpperCase(newChar);
                         }
                         break;
 
@@ -131,12 +131,12 @@ public final class MaskFormatter
                   if (newRealChar == 4)
                      return;
                   buff.setCharAt(i - ignoredCount, newRealChar);
-                  newJ++;
+                  newIndex++;
                }
-               else if (newJ < valLen)
+               else if (newIndex < valLen)
                {
                   buff.setCharAt(i - ignoredCount, '_');
-                  newJ++;
+                  newIndex++;
                }
                else
                {
@@ -145,7 +145,7 @@ public final class MaskFormatter
             }
          }
       }
-      filledLength = Math.min(maskLen, 0 + newValLen);
+      filledLength = Math.min(maskLen, newValLen);
       value = buff.toString();
    }
 
