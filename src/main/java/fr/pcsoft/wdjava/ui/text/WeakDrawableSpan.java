@@ -13,23 +13,23 @@ import java.lang.ref.WeakReference;
 public final class WeakDrawableSpan extends ImageSpan {
 	private WeakReference<Drawable> drawableRef;
 
-	public WeakDrawableSpan(Drawable param_drawable) {
-		super(param_drawable);
+	public WeakDrawableSpan(Drawable drawable) {
+		super(drawable);
 	}
 
 	@Override
-	public final void draw(Canvas param_canvas, CharSequence param_text, int param_start, int param_end, float param_x, int param_top, int param_y, int param_bottom, Paint param_paint) {
+	public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 
-		Drawable lob_drawable = drawableRef != null ? drawableRef.get() : null;
-		if (lob_drawable == null) {
-			lob_drawable = getDrawable();
-			drawableRef = new WeakReference<Drawable>(lob_drawable);
+		Drawable drawable = drawableRef != null ? drawableRef.get() : null;
+		if (drawable == null) {
+			drawable = getDrawable();
+			drawableRef = new WeakReference<Drawable>(drawable);
 		}
 
-		param_canvas.save();
-		Paint.FontMetricsInt ll_fmi = param_paint.getFontMetricsInt();
-		param_canvas.translate(param_x, Math.abs(ll_fmi.top - ll_fmi.ascent));
-		lob_drawable.draw(param_canvas);
-		param_canvas.restore();
+		canvas.save();
+		Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
+		canvas.translate(x, Math.abs(fontMetrics.top - fontMetrics.ascent));
+		drawable.draw(canvas);
+		canvas.restore();
 	}
 }
