@@ -259,10 +259,10 @@ public final class DateTimeFormatter implements TextInputListener {
       return (new String(chars)).intern();
    }
 
-   private void addToken(PositionState token, char c) {
+   private void addToken(MaskToken token, char c) {
       boolean escaped = false;
       if (token != null) {
-         switch (token.start) {
+         switch (token.kind) {
          case 0:
          case 1:
          case 2:
@@ -273,7 +273,7 @@ public final class DateTimeFormatter implements TextInputListener {
          case 7:
          case 8:
          case 9:
-            this.maxDateToken = Math.max(this.maxDateToken, token.start);
+            this.maxDateToken = Math.max(this.maxDateToken, token.kind);
             break;
          case 10:
          case 11:
@@ -281,7 +281,7 @@ public final class DateTimeFormatter implements TextInputListener {
          case 13:
          case 14:
          case 17:
-            this.maxTimeToken = Math.max(this.maxTimeToken, token.start);
+            this.maxTimeToken = Math.max(this.maxTimeToken, token.kind);
             break;
          default:
             break;
@@ -312,16 +312,16 @@ public final class DateTimeFormatter implements TextInputListener {
             this.maskBuffer.append(c);
          }
       } else {
-         switch (token.start) {
+         switch (token.kind) {
          case 0:
             if (this.firstToken == -1) {
                this.firstToken = this.tokens.size();
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
             this.tokens.add(token);
             this.tokens.add(token);
             this.tokens.add(token);
@@ -341,11 +341,11 @@ public final class DateTimeFormatter implements TextInputListener {
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
 
-            for (int n = 0; n < token.end; ++n) {
+            for (int n = 0; n < token.length; ++n) {
                this.tokens.add(token);
                this.maskBuffer.append("");
             }
@@ -358,9 +358,9 @@ public final class DateTimeFormatter implements TextInputListener {
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
             this.tokens.add(token);
             this.tokens.add(token);
             this.maskBuffer.append(STRINGS[53]);
@@ -371,9 +371,9 @@ public final class DateTimeFormatter implements TextInputListener {
                this.firstMaskPos = this.maskBuffer.length();
             }
 
-            this.lastToken = this.tokens.size() + token.end;
-            this.lastMaskPos = this.maskBuffer.length() + token.end;
-            token.cursor = this.tokens.size();
+            this.lastToken = this.tokens.size() + token.length;
+            this.lastMaskPos = this.maskBuffer.length() + token.length;
+            token.index = this.tokens.size();
             this.tokens.add(token);
             this.tokens.add(token);
             this.maskBuffer.append(STRINGS[52]);
@@ -829,7 +829,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[12], iterator.getIndex()) == iterator.getIndex()) {
                      String dayName = StringUtils.capitalize(this.date.getShortDayName());
-                     if (dayName.indexOf(46) == dayName.length() - 1) {
+                     if (dayName.indexOf('.') == dayName.length() - 1) {
                         dayName = dayName.substring(0, dayName.length() - 1);
                      }
 
@@ -840,7 +840,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[48], iterator.getIndex()) == iterator.getIndex()) {
                      String dayName = this.date.getShortDayName().toUpperCase();
-                     if (dayName.indexOf(46) == dayName.length() - 1) {
+                     if (dayName.indexOf('.') == dayName.length() - 1) {
                         dayName = dayName.substring(0, dayName.length() - 1);
                      }
 
@@ -851,7 +851,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (upperPattern.indexOf(STRINGS[19], iterator.getIndex()) == iterator.getIndex()) {
                      String dayName = this.date.getShortDayName();
-                     if (dayName.indexOf(46) == dayName.length() - 1) {
+                     if (dayName.indexOf('.') == dayName.length() - 1) {
                         dayName = dayName.substring(0, dayName.length() - 1);
                      }
 
@@ -919,7 +919,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[24], iterator.getIndex()) == iterator.getIndex()) {
                      String monthName = StringUtils.capitalize(DateLabels.getShortMonthName(this.date.month));
-                     if (monthName.indexOf(46) == monthName.length() - 1) {
+                     if (monthName.indexOf('.') == monthName.length() - 1) {
                         monthName = monthName.substring(0, monthName.length() - 1);
                      }
 
@@ -934,7 +934,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (pattern.indexOf(STRINGS[46], iterator.getIndex()) == iterator.getIndex()) {
                      String monthName = DateLabels.getShortMonthName(this.date.month).toUpperCase();
-                     if (monthName.indexOf(46) == monthName.length() - 1) {
+                     if (monthName.indexOf('.') == monthName.length() - 1) {
                         monthName = monthName.substring(0, monthName.length() - 1);
                      }
 
@@ -949,7 +949,7 @@ public final class DateTimeFormatter implements TextInputListener {
 
                   if (upperPattern.indexOf(STRINGS[27], iterator.getIndex()) == iterator.getIndex()) {
                      String monthName = DateLabels.getShortMonthName(this.date.month);
-                     if (monthName.indexOf(46) == monthName.length() - 1) {
+                     if (monthName.indexOf('.') == monthName.length() - 1) {
                         monthName = monthName.substring(0, monthName.length() - 1);
                      }
 
@@ -1073,19 +1073,19 @@ public final class DateTimeFormatter implements TextInputListener {
          case 'A':
             if (this.isDate) {
                if (pattern.indexOf(STRINGS[3], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 0, 4), current);
+                  this.addToken(new MaskToken(this, 0, 4), current);
                   iterator.setIndex(iterator.getIndex() + 3);
                   break;
                }
 
                if (pattern.indexOf(STRINGS[8], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 1, 2), current);
+                  this.addToken(new MaskToken(this, 1, 2), current);
                   iterator.setIndex(iterator.getIndex() + 1);
                   break;
                }
 
                if (this.withTime && pattern.indexOf(STRINGS[26], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 16, 2), current);
+                  this.addToken(new MaskToken(this, 16, 2), current);
                   iterator.setIndex(iterator.getIndex() + 1);
                   break;
                }
@@ -1095,7 +1095,7 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[26], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 16, 2), current);
+               this.addToken(new MaskToken(this, 16, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
@@ -1109,13 +1109,13 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[32], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 17, 3), current);
+               this.addToken(new MaskToken(this, 17, 3), current);
                iterator.setIndex(iterator.getIndex() + 2);
                break;
             }
 
             if (pattern.indexOf(STRINGS[6], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 14, 2), current);
+               this.addToken(new MaskToken(this, 14, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
@@ -1128,13 +1128,13 @@ public final class DateTimeFormatter implements TextInputListener {
                if (pattern.indexOf(STRINGS[21], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[9], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[28], iterator.getIndex()) != iterator.getIndex()) {
                   if (pattern.indexOf(STRINGS[15], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[2], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[20], iterator.getIndex()) != iterator.getIndex()) {
                      if (pattern.indexOf(STRINGS[14], iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 8, 2), current);
+                        this.addToken(new MaskToken(this, 8, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf("", iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 9, 2), current);
+                        this.addToken(new MaskToken(this, 9, 2), current);
                         break;
                      }
 
@@ -1142,12 +1142,12 @@ public final class DateTimeFormatter implements TextInputListener {
                      break;
                   }
 
-                  this.addToken(new PositionState(this, 7, 0), current);
+                  this.addToken(new MaskToken(this, 7, 0), current);
                   iterator.setIndex(iterator.getIndex() + 2);
                   break;
                }
 
-               this.addToken(new PositionState(this, 6, 0), current);
+               this.addToken(new MaskToken(this, 6, 0), current);
                iterator.setIndex(iterator.getIndex() + 3);
                break;
             }
@@ -1161,12 +1161,12 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[4], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 10, 2), current);
+               this.addToken(new MaskToken(this, 10, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
 
-            this.addToken(new PositionState(this, 11, 2), current);
+            this.addToken(new MaskToken(this, 11, 2), current);
             break;
          case 'J':
          case 'j':
@@ -1174,13 +1174,13 @@ public final class DateTimeFormatter implements TextInputListener {
                if (pattern.indexOf(STRINGS[30], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[23], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[11], iterator.getIndex()) != iterator.getIndex()) {
                   if (pattern.indexOf(STRINGS[19], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[12], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[22], iterator.getIndex()) != iterator.getIndex()) {
                      if (pattern.indexOf(STRINGS[25], iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 8, 2), current);
+                        this.addToken(new MaskToken(this, 8, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf("", iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 9, 2), current);
+                        this.addToken(new MaskToken(this, 9, 2), current);
                         break;
                      }
 
@@ -1188,12 +1188,12 @@ public final class DateTimeFormatter implements TextInputListener {
                      break;
                   }
 
-                  this.addToken(new PositionState(this, 7, 0), current);
+                  this.addToken(new MaskToken(this, 7, 0), current);
                   iterator.setIndex(iterator.getIndex() + 2);
                   break;
                }
 
-               this.addToken(new PositionState(this, 6, 0), current);
+               this.addToken(new MaskToken(this, 6, 0), current);
                iterator.setIndex(iterator.getIndex() + 3);
                break;
             }
@@ -1206,19 +1206,19 @@ public final class DateTimeFormatter implements TextInputListener {
                if (pattern.indexOf(STRINGS[7], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[18], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[29], iterator.getIndex()) != iterator.getIndex()) {
                   if (pattern.indexOf(STRINGS[27], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[24], iterator.getIndex()) != iterator.getIndex() && pattern.indexOf(STRINGS[10], iterator.getIndex()) != iterator.getIndex()) {
                      if (pattern.indexOf(STRINGS[16], iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 4, 2), current);
+                        this.addToken(new MaskToken(this, 4, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf(STRINGS[13], iterator.getIndex()) == iterator.getIndex() && this.withTime) {
-                        this.addToken(new PositionState(this, 12, 2), current);
+                        this.addToken(new MaskToken(this, 12, 2), current);
                         iterator.setIndex(iterator.getIndex() + 1);
                         break;
                      }
 
                      if (pattern.indexOf("", iterator.getIndex()) == iterator.getIndex()) {
-                        this.addToken(new PositionState(this, 5, 2), current);
+                        this.addToken(new MaskToken(this, 5, 2), current);
                         break;
                      }
 
@@ -1227,9 +1227,9 @@ public final class DateTimeFormatter implements TextInputListener {
                   }
 
                   if (!this.textMonth) {
-                     this.addToken(new PositionState(this, 4, 2), current);
+                     this.addToken(new MaskToken(this, 4, 2), current);
                   } else {
-                     this.addToken(new PositionState(this, 3, 0), current);
+                     this.addToken(new MaskToken(this, 3, 0), current);
                   }
 
                   iterator.setIndex(iterator.getIndex() + 2);
@@ -1237,9 +1237,9 @@ public final class DateTimeFormatter implements TextInputListener {
                }
 
                if (!this.textMonth) {
-                  this.addToken(new PositionState(this, 4, 2), current);
+                  this.addToken(new MaskToken(this, 4, 2), current);
                } else {
-                  this.addToken(new PositionState(this, 2, 0), current);
+                  this.addToken(new MaskToken(this, 2, 0), current);
                }
 
                iterator.setIndex(iterator.getIndex() + 3);
@@ -1251,7 +1251,7 @@ public final class DateTimeFormatter implements TextInputListener {
                break;
             }
 
-            this.addToken(new PositionState(this, 12, 2), current);
+            this.addToken(new MaskToken(this, 12, 2), current);
             iterator.setIndex(iterator.getIndex() + 1);
             break;
          case 'S':
@@ -1261,7 +1261,7 @@ public final class DateTimeFormatter implements TextInputListener {
             }
 
             if (pattern.indexOf(STRINGS[17], iterator.getIndex()) == iterator.getIndex()) {
-               this.addToken(new PositionState(this, 13, 2), current);
+               this.addToken(new MaskToken(this, 13, 2), current);
                iterator.setIndex(iterator.getIndex() + 1);
                break;
             }
@@ -1271,13 +1271,13 @@ public final class DateTimeFormatter implements TextInputListener {
          case 'Y':
             if (this.isDate) {
                if (pattern.indexOf(STRINGS[31], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 0, 4), current);
+                  this.addToken(new MaskToken(this, 0, 4), current);
                   iterator.setIndex(iterator.getIndex() + 3);
                   break;
                }
 
                if (pattern.indexOf(STRINGS[5], iterator.getIndex()) == iterator.getIndex()) {
-                  this.addToken(new PositionState(this, 1, 2), current);
+                  this.addToken(new MaskToken(this, 1, 2), current);
                   iterator.setIndex(iterator.getIndex() + 1);
                   break;
                }
@@ -1319,13 +1319,13 @@ public final class DateTimeFormatter implements TextInputListener {
          Iterator iterator = this.tokens.iterator();
 
          while (iterator.hasNext()) {
-            PositionState token = (PositionState) iterator.next();
+            MaskToken token = (MaskToken) iterator.next();
             if (token != null) {
-               String part = value.substring(token.cursor - this.firstToken, token.cursor - this.firstToken + token.end);
-               switch (token.start) {
+               String part = value.substring(token.index - this.firstToken, token.index - this.firstToken + token.length);
+               switch (token.kind) {
                case 0:
-                  if (part.indexOf(95) != -1) {
-                     if (part.indexOf(95) == 3) {
+                  if (part.indexOf('_') != -1) {
+                     if (part.indexOf('_') == 3) {
                         part = part.substring(0, 3) + "";
                      } else {
                         part = year;
@@ -1338,7 +1338,7 @@ public final class DateTimeFormatter implements TextInputListener {
                   year = part;
                   break;
                case 1:
-                  if (part.indexOf(95) == -1) {
+                  if (part.indexOf('_') == -1) {
                      year = STRINGS[35] + part;
                   }
 
@@ -1346,7 +1346,7 @@ public final class DateTimeFormatter implements TextInputListener {
                   break;
                case 4:
                case 5:
-                  if (part.indexOf(95) != -1) {
+                  if (part.indexOf('_') != -1) {
                      if (part.charAt(0) != '_') {
                         part = "" + part.charAt(0);
                      } else {
@@ -1359,7 +1359,7 @@ public final class DateTimeFormatter implements TextInputListener {
                   break;
                case 8:
                case 9:
-                  if (part.indexOf(95) == -1) {
+                  if (part.indexOf('_') == -1) {
                      day = part;
                   } else if (part.charAt(0) != '_') {
                      day = "" + part.charAt(0);
@@ -1405,16 +1405,16 @@ public final class DateTimeFormatter implements TextInputListener {
 
          Iterator iterator = this.tokens.iterator();
          while (iterator.hasNext()) {
-            PositionState token = (PositionState) iterator.next();
+            MaskToken token = (MaskToken) iterator.next();
             if (token == null) {
                continue;
             }
 
-            String part = value.substring(token.cursor - this.firstToken, token.cursor - this.firstToken + token.end);
-            switch (token.start) {
+            String part = value.substring(token.index - this.firstToken, token.index - this.firstToken + token.length);
+            switch (token.kind) {
             case 10:
             case 11:
-               if (part.indexOf(95) != -1) {
+               if (part.indexOf('_') != -1) {
                   if (part.charAt(0) != '_') {
                      part = "" + part.charAt(0);
                   } else {
@@ -1444,21 +1444,21 @@ public final class DateTimeFormatter implements TextInputListener {
                }
                break;
             case 12:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   minute = part;
                } else if (part.charAt(0) != '_') {
                   minute = "" + part.charAt(0);
                }
                break;
             case 13:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   second = part;
                } else if (part.charAt(0) != '_') {
                   second = "" + part.charAt(0);
                }
                break;
             case 14:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   hundredths = part;
                } else if (part.charAt(0) != '_') {
                   hundredths = "" + part.charAt(0);
@@ -1474,7 +1474,7 @@ public final class DateTimeFormatter implements TextInputListener {
                }
                break;
             case 17:
-               if (part.indexOf(95) == -1) {
+               if (part.indexOf('_') == -1) {
                   millis = part;
                } else if (part.charAt(0) != '_') {
                   millis = STRINGS[36] + part.charAt(0);
@@ -1556,9 +1556,8 @@ public final class DateTimeFormatter implements TextInputListener {
       this.time = null;
       this.field = null;
       if (this.maskFormatter != null) {
-         MaskFormatter formatter = this.maskFormatter;
-         formatter.mask = null;
-         formatter.value = null;
+         this.maskFormatter.mask = null;
+         this.maskFormatter.value = null;
          this.maskFormatter = null;
       }
    }
@@ -1611,9 +1610,8 @@ public final class DateTimeFormatter implements TextInputListener {
       int amPmIndex = this.format.indexOf(STRINGS[26]);
       if (amPmIndex != -1) {
          if (amPmIndex != this.format.length() - 2) {
-            String currentFormat = this.format;
             amPmIndex += 2;
-            if (currentFormat.charAt(amPmIndex) != 'M') {
+            if (this.format.charAt(amPmIndex) != 'M') {
                twelveHourPattern = true;
             }
          } else {
