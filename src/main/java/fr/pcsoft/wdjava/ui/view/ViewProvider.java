@@ -1,4 +1,4 @@
-package fr.pcsoft.wdjava.ui.view2;
+package fr.pcsoft.wdjava.ui.view;
 
 import android.view.View;
 
