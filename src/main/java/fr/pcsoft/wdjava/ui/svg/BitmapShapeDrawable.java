@@ -18,6 +18,6 @@ class BitmapShapeDrawable extends BitmapDrawable
 	 */
 	public BitmapShapeDrawable(SvgLoader pSvg,int width, int height)
 	{
-		super(WDAppManager.getResources(),BitmapUtils.toBitmap(pSvg,width,height));
+		super(WDAppManager.getResources(),SvgRenderer.toBitmap(pSvg,width,height));
 	}
 }

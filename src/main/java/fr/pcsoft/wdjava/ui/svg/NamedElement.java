@@ -28,7 +28,7 @@ class NamedElement extends BaseNode implements StyledNode
 	}
 
 	@Override
-	public final Style getElement()
+	public final Style getStyle()
 	{
 		return style;
 	}

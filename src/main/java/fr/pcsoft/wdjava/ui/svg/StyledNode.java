@@ -8,5 +8,5 @@ interface StyledNode
 	/**
 	 * @return le style auquel l'élément est rattaché.
 	 */
-	Style getElement();
+	Style getStyle();
 }

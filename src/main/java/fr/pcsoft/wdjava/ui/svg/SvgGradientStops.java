@@ -10,27 +10,27 @@ final class SvgGradientStops extends SvgTransformNode {
 	/**
 	 * Messages de l'exception pour une longueur négative et de la trace pour une propriété non gérée.
 	 */
-	private static final String[] messages3 = {decodeChars(toCharArray("")), decodeChars(toCharArray(""))};
+	private static final String[] messages = {decodeChars(toCharArray("")), decodeChars(toCharArray(""))};
 
 	/**
-	 * Première longueur.
+	 * Abscisse.
 	 */
-	Length firstStop;
+	Length x;
 
 	/**
-	 * Deuxième longueur.
+	 * Ordonnée.
 	 */
-	Length secondStop;
+	Length y;
 
 	/**
-	 * Troisième longueur.
+	 * Largeur.
 	 */
-	Length thirdStop;
+	Length width;
 
 	/**
-	 * Quatrième longueur.
+	 * Hauteur.
 	 */
-	Length fourthStop;
+	Length height;
 
 	/**
 	 * Méthode de décodage (utilisée uniquement pour les chaines)
@@ -81,21 +81,21 @@ final class SvgGradientStops extends SvgTransformNode {
 	public final void reset() {
 		super.reset();
 
-		if(this.firstStop != null) {
-			this.firstStop.unit = null;
-			this.firstStop = null;
+		if(this.x != null) {
+			this.x.unit = null;
+			this.x = null;
 		}
-		if(this.secondStop != null) {
-			this.secondStop.unit = null;
-			this.secondStop = null;
+		if(this.y != null) {
+			this.y.unit = null;
+			this.y = null;
 		}
-		if(this.thirdStop != null) {
-			this.thirdStop.unit = null;
-			this.thirdStop = null;
+		if(this.width != null) {
+			this.width.unit = null;
+			this.width = null;
 		}
-		if(this.fourthStop != null) {
-			this.fourthStop.unit = null;
-			this.fourthStop = null;
+		if(this.height != null) {
+			this.height.unit = null;
+			this.height = null;
 		}
 	}
 
@@ -103,25 +103,25 @@ final class SvgGradientStops extends SvgTransformNode {
 	public final void setLength(PropertyType property, Length value) throws DrawException {
 		switch(property) {
 			case X:
-				this.firstStop = value;
+				this.x = value;
 				break;
 			case HEIGHT:
-				this.fourthStop = value;
+				this.height = value;
 				if(value.value < 0) {
-					throw new DrawException(messages3[0]);
+					throw new DrawException(messages[0]);
 				}
 				break;
 			case WIDTH:
-				this.thirdStop = value;
+				this.width = value;
 				if(value.value < 0) {
-					throw new DrawException(messages3[0]);
+					throw new DrawException(messages[0]);
 				}
 				break;
 			case Y:
-				this.secondStop = value;
+				this.y = value;
 				break;
 			default:
-				DebugLog.log(messages3[1] + property.name());
+				DebugLog.log(messages[1] + property.name());
 		}
 	}
 }

@@ -64,7 +64,7 @@ public final class SvgLoader implements TreeNode {
 	 */
 	public final static Bitmap renderBitmap(SvgLoader svgLoader, int width, int height) {
 		try {
-			return svgLoader != null ? BitmapUtils.toBitmap(svgLoader, width, height) : null;
+			return svgLoader != null ? SvgRenderer.toBitmap(svgLoader, width, height) : null;
 		} catch(Resources.NotFoundException e2) {
 			throw e2;
 		}
@@ -333,7 +333,7 @@ public final class SvgLoader implements TreeNode {
 	private static SvgDrawable toDrawable(SvgLoader svgLoader) {
 		SvgDrawable result;
 		if(svgLoader != null) {
-			Picture svgPicture = BitmapUtils.toPicture(svgLoader);
+			Picture svgPicture = SvgRenderer.toPicture(svgLoader);
 			try {
 				result = new SvgDrawable(svgPicture);
 			} catch(Resources.NotFoundException e) {

@@ -160,17 +160,17 @@ final class SvgParser extends DefaultHandler
 			case "g":
 				return new SvgGroup();
 			case "rect":
-				return new PropertyStore();
+				return new SvgRect();
 			case "circle":
-				return new SvgGradientBase();
+				return new SvgCircle();
 			case "line":
-				return new SvgGradientRef();
+				return new SvgLine();
 			case "path":
 				return new SvgPathNode();
 			case "polyline":
-				return new SvgPointsNode();
+				return new SvgPolyline();
 			case "polygon":
-				return new ClipGroup();
+				return new SvgPolygon();
 			default:
 				return null;
 		}
@@ -260,7 +260,7 @@ final class SvgParser extends DefaultHandler
 	 */
 	private static PropertyType getLengthProperty(PaintableShape node, String name)
 	{
-		boolean circle = node instanceof SvgGradientBase;
+		boolean circle = node instanceof SvgCircle;
 		switch (name)
 		{
 			case "x":
@@ -325,7 +325,7 @@ final class SvgParser extends DefaultHandler
 					flag = StyleSettings.STROKE_OPACITY;
 					break;
 				case "stroke-width":
-					style.strokeWidth = readLength(value).toPixels(BitmapUtils.DPI);
+					style.strokeWidth = readLength(value).toPixels(SvgRenderer.DPI);
 					flag = StyleSettings.STROKE_WIDTH;
 					break;
 				case "stroke-linecap":

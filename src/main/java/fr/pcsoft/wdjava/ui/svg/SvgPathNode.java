@@ -12,7 +12,7 @@ final class SvgPathNode extends SvgTransformNode {
 	/**
 	 * Messages de la trace pour une propriété non gérée et de l'exception pour une valeur négative.
 	 */
-	private static final String[] messages4 = {decodeChars(toCharArray("")), decodeChars(toCharArray(""))};
+	private static final String[] messages = {decodeChars(toCharArray("")), decodeChars(toCharArray(""))};
 
 	/**
 	 * Chemin du path SVG.
@@ -75,11 +75,11 @@ final class SvgPathNode extends SvgTransformNode {
 		switch(property) {
 			case PATH_LENGTH:
 				if(value < 0) {
-					throw new DrawException(messages4[1]);
+					throw new DrawException(messages[1]);
 				}
 				break;
 			default:
-				DebugLog.log(messages4[0] + property.name());
+				DebugLog.log(messages[0] + property.name());
 		}
 	}
 
@@ -90,7 +90,7 @@ final class SvgPathNode extends SvgTransformNode {
 				this.path = value;
 				break;
 			default:
-				DebugLog.log(messages4[0] + property.name());
+				DebugLog.log(messages[0] + property.name());
 		}
 	}
 }

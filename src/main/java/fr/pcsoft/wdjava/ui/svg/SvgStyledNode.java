@@ -13,12 +13,12 @@ final class SvgStyledNode extends SvgElement implements StyledNode {
 	/**
 	 * Style de l'élément.
 	 */
-	Style element = null;
+	Style style = null;
 
 	@Override
 	public final void reset() {
 		super.reset();
-		this.element = null;
+		this.style = null;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ final class SvgStyledNode extends SvgElement implements StyledNode {
 		if(!(node instanceof SvgElement)) {
 			throw new DrawException(errorMessage);
 		}
-		this.element = node instanceof Style ? (Style) node : ((StyledNode) node).getElement();
+		this.style = node instanceof Style ? (Style) node : ((StyledNode) node).getStyle();
 	}
 
 	@Override
-	public final Style getElement() {
-		return this.element;
+	public final Style getStyle() {
+		return this.style;
 	}
 
 	/**

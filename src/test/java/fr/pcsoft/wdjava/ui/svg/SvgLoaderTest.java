@@ -152,11 +152,11 @@ public class SvgLoaderTest
 	@Test
 	public void unElementDePointsRemisAZeroRecoitDeNouveauxPoints()
 	{
-		SvgPointsNode points = new SvgPointsNode();
-		points.setFloat(PropertyType.POINTS, 1);
-		points.reset();
-		points.setFloat(PropertyType.POINTS, 2);
-		assertEquals(1, points.buffer.size());
-		assertEquals(2, points.buffer.get(0), 0);
+		SvgPolyline polyligne = new SvgPolyline();
+		polyligne.setFloat(PropertyType.POINTS, 1);
+		polyligne.reset();
+		polyligne.setFloat(PropertyType.POINTS, 2);
+		assertEquals(1, polyligne.points.size());
+		assertEquals(2, polyligne.points.get(0), 0);
 	}
 }

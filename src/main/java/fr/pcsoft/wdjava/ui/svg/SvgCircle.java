@@ -3,29 +3,29 @@ package fr.pcsoft.wdjava.ui.svg;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 /**
- * Élément SVG défini par trois longueurs, la dernière positive.
+ * Élément SVG circle, défini par trois longueurs (son centre et son rayon), la dernière positive.
  */
-final class SvgGradientBase extends SvgTransformNode {
+final class SvgCircle extends SvgTransformNode {
 
 	/**
 	 * Messages de l'exception pour une longueur négative et de la trace pour une propriété non gérée.
 	 */
-	private static final String[] messages2 = {decodeChars(toCharArray("")), decodeChars(toCharArray(""))};
+	private static final String[] messages = {decodeChars(toCharArray("")), decodeChars(toCharArray(""))};
 
 	/**
-	 * Première longueur.
+	 * Abscisse du centre.
 	 */
-	Length firstStop;
+	Length cx;
 
 	/**
-	 * Deuxième longueur.
+	 * Ordonnée du centre.
 	 */
-	Length secondStop;
+	Length cy;
 
 	/**
-	 * Troisième longueur.
+	 * Rayon.
 	 */
-	Length thirdStop;
+	Length r;
 
 	/**
 	 * Méthode de décodage (utilisée uniquement pour les chaines)
@@ -75,17 +75,17 @@ final class SvgGradientBase extends SvgTransformNode {
 	@Override
 	public final void reset() {
 		super.reset();
-		if(this.firstStop != null) {
-			this.firstStop.unit = null;
-			this.firstStop = null;
+		if(this.cx != null) {
+			this.cx.unit = null;
+			this.cx = null;
 		}
-		if(this.secondStop != null) {
-			this.secondStop.unit = null;
-			this.secondStop = null;
+		if(this.cy != null) {
+			this.cy.unit = null;
+			this.cy = null;
 		}
-		if(this.thirdStop != null) {
-			this.thirdStop.unit = null;
-			this.thirdStop = null;
+		if(this.r != null) {
+			this.r.unit = null;
+			this.r = null;
 		}
 	}
 
@@ -93,19 +93,19 @@ final class SvgGradientBase extends SvgTransformNode {
 	public final void setLength(PropertyType property, Length value) throws DrawException {
 		switch(property) {
 			case X:
-				this.firstStop = value;
+				this.cx = value;
 				break;
 			case Y:
-				this.secondStop = value;
+				this.cy = value;
 				break;
 			case RADIUS:
-				this.thirdStop = value;
+				this.r = value;
 				if(value.value < 0) {
-					throw new DrawException(messages2[0]);
+					throw new DrawException(messages[0]);
 				}
 				break;
 			default:
-				DebugLog.log(messages2[1] + property.name());
+				DebugLog.log(messages[1] + property.name());
 		}
 	}
 }

@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.ui.svg;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 /**
- * Element holding six {@link Length} attribute values, four of which may not be negative.
+ * Element rect: six {@link Length} attribute values, four of which may not be negative.
  */
 final
-class PropertyStore extends SvgTransformNode
+class SvgRect extends SvgTransformNode
 {
 	private final static String[] errorMessages = {
 	// 0
@@ -71,32 +71,32 @@ class PropertyStore extends SvgTransformNode
 	/**
 	 * Value of {@link PropertyType#X}.
 	 */
-	Length fillValue;
+	Length x;
 
 	/**
 	 * Value of {@link PropertyType#Y}.
 	 */
-	Length strokeValue;
+	Length y;
 
 	/**
 	 * Value of {@link PropertyType#WIDTH}.
 	 */
-	Length marginValue;
+	Length width;
 
 	/**
 	 * Value of {@link PropertyType#HEIGHT}.
 	 */
-	Length paddingValue;
+	Length height;
 
 	/**
 	 * Value of {@link PropertyType#RX}.
 	 */
-	Length widthValue;
+	Length rx;
 
 	/**
 	 * Value of {@link PropertyType#RY}.
 	 */
-	Length heightValue;
+	Length ry;
 
 	/**
 	 * Releases the stored values.
@@ -106,35 +106,35 @@ class PropertyStore extends SvgTransformNode
 	void reset()
 	{
 		super.reset();
-		if (fillValue != null)
+		if (x != null)
 		{
-			fillValue.unit = null;
-			fillValue = null;
+			x.unit = null;
+			x = null;
 		}
-		if (strokeValue != null)
+		if (y != null)
 		{
-			strokeValue.unit = null;
-			strokeValue = null;
+			y.unit = null;
+			y = null;
 		}
-		if (marginValue != null)
+		if (width != null)
 		{
-			marginValue.unit = null;
-			marginValue = null;
+			width.unit = null;
+			width = null;
 		}
-		if (paddingValue != null)
+		if (height != null)
 		{
-			paddingValue.unit = null;
-			paddingValue = null;
+			height.unit = null;
+			height = null;
 		}
-		if (widthValue != null)
+		if (rx != null)
 		{
-			widthValue.unit = null;
-			widthValue = null;
+			rx.unit = null;
+			rx = null;
 		}
-		if (heightValue != null)
+		if (ry != null)
 		{
-			heightValue.unit = null;
-			heightValue = null;
+			ry.unit = null;
+			ry = null;
 		}
 	}
 
@@ -154,34 +154,34 @@ class PropertyStore extends SvgTransformNode
 		switch (eSubTag)
 		{
 		case X:
-			fillValue = pLen;
+			x = pLen;
 			break;
 		case Y:
-			strokeValue = pLen;
+			y = pLen;
 			break;
 		case RY:
-			heightValue = pLen;
+			ry = pLen;
 			if (pLen.value < 0)
 			{
 				throw rethrow(new DrawException(errorMessages[0]));
 			}
 			break;
 		case RX:
-			widthValue = pLen;
+			rx = pLen;
 			if (pLen.value < 0)
 			{
 				throw rethrow(new DrawException(errorMessages[0]));
 			}
 			break;
 		case HEIGHT:
-			paddingValue = pLen;
+			height = pLen;
 			if (pLen.value < 0)
 			{
 				throw rethrow(new DrawException(errorMessages[3]));
 			}
 			break;
 		case WIDTH:
-			marginValue = pLen;
+			width = pLen;
 			if (pLen.value < 0)
 			{
 				throw rethrow(new DrawException(errorMessages[2]));

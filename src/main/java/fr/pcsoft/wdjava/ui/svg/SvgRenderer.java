@@ -17,14 +17,14 @@ import fr.pcsoft.wdjava.ui.utils.DisplayUtils;
  * Rendu d'un document SVG sur un Canvas Android, dans un Bitmap ou une Picture : la zone de dessin du
  * document est ajustée (centrée, proportions gardées) à la taille demandée.
  */
-final class BitmapUtils
+final class SvgRenderer
 {
 	/**
 	 * Résolution de l'espace de dessin SVG : 96 pixels par pouce.
 	 */
 	static final float DPI = 96;
 
-	private BitmapUtils()
+	private SvgRenderer()
 	{
 	}
 
@@ -154,43 +154,43 @@ final class BitmapUtils
 	{
 		float w = viewport.width(), h = viewport.height(), diagonal = (float) Math.sqrt((w * w + h * h) / 2);
 		Path path = new Path();
-		if (shape instanceof PropertyStore)
+		if (shape instanceof SvgRect)
 		{
-			PropertyStore rect = (PropertyStore) shape;
-			float width = toUserUnits(rect.marginValue, w), height = toUserUnits(rect.paddingValue, h);
+			SvgRect rect = (SvgRect) shape;
+			float width = toUserUnits(rect.width, w), height = toUserUnits(rect.height, h);
 			if (width <= 0 || height <= 0)
 			{
 				return null;
 			}
-			float x = toUserUnits(rect.fillValue, w), y = toUserUnits(rect.strokeValue, h);
+			float x = toUserUnits(rect.x, w), y = toUserUnits(rect.y, h);
 			// un seul rayon donné vaut pour les deux
-			float rx = toUserUnits(rect.widthValue != null ? rect.widthValue : rect.heightValue, w);
-			float ry = rect.heightValue != null ? toUserUnits(rect.heightValue, h) : rx;
+			float rx = toUserUnits(rect.rx != null ? rect.rx : rect.ry, w);
+			float ry = rect.ry != null ? toUserUnits(rect.ry, h) : rx;
 			path.addRoundRect(new RectF(x, y, x + width, y + height), Math.min(rx, width / 2), Math.min(ry, height / 2), Path.Direction.CW);
 		}
-		else if (shape instanceof SvgGradientBase)
+		else if (shape instanceof SvgCircle)
 		{
-			SvgGradientBase circle = (SvgGradientBase) shape;
-			float r = toUserUnits(circle.thirdStop, diagonal);
+			SvgCircle circle = (SvgCircle) shape;
+			float r = toUserUnits(circle.r, diagonal);
 			if (r <= 0)
 			{
 				return null;
 			}
-			path.addCircle(toUserUnits(circle.firstStop, w), toUserUnits(circle.secondStop, h), r, Path.Direction.CW);
+			path.addCircle(toUserUnits(circle.cx, w), toUserUnits(circle.cy, h), r, Path.Direction.CW);
 		}
-		else if (shape instanceof SvgGradientRef)
+		else if (shape instanceof SvgLine)
 		{
-			SvgGradientRef line = (SvgGradientRef) shape;
-			path.moveTo(toUserUnits(line.firstStop, w), toUserUnits(line.secondStop, h));
-			path.lineTo(toUserUnits(line.thirdStop, w), toUserUnits(line.fourthStop, h));
+			SvgLine line = (SvgLine) shape;
+			path.moveTo(toUserUnits(line.x1, w), toUserUnits(line.y1, h));
+			path.lineTo(toUserUnits(line.x2, w), toUserUnits(line.y2, h));
 		}
 		else if (shape instanceof SvgPathNode)
 		{
 			return ((SvgPathNode) shape).path;
 		}
-		else if (shape instanceof SvgPointsNode)
+		else if (shape instanceof SvgPolyline)
 		{
-			FloatSlice points = ((SvgPointsNode) shape).buffer;
+			FloatSlice points = ((SvgPolyline) shape).points;
 			if (points.size() < 2)
 			{
 				return null;
@@ -200,7 +200,7 @@ final class BitmapUtils
 			{
 				path.lineTo(points.get(i), points.get(i + 1));
 			}
-			if (shape instanceof ClipGroup)
+			if (shape instanceof SvgPolygon)
 			{
 				path.close();
 			}

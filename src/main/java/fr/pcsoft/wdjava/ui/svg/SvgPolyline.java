@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.support.FloatSlice;
 /**
  * Classe pour les éléments basés sur une liste de points.
  */
-class SvgPointsNode extends SvgTransformNode {
+class SvgPolyline extends SvgTransformNode {
 
 	/**
 	 * Message de la trace pour une propriété non gérée.
@@ -18,7 +18,7 @@ class SvgPointsNode extends SvgTransformNode {
 	/**
 	 * Points du SVG.
 	 */
-	FloatSlice buffer = new FloatSlice();
+	FloatSlice points = new FloatSlice();
 
 	/**
 	 * Méthode de décodage (utilisée uniquement pour les chaines)
@@ -68,7 +68,7 @@ class SvgPointsNode extends SvgTransformNode {
 	@Override
 	public final void reset() {
 		super.reset();
-		this.buffer = new FloatSlice();
+		this.points = new FloatSlice();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ class SvgPointsNode extends SvgTransformNode {
 
 		switch(property) {
 			case POINTS:
-				final FloatSlice polyList = this.buffer;
+				final FloatSlice polyList = this.points;
 				// si le tableau de points est arrivé au bout,
 				// on le compacte ou on l'agrandit
 				if(polyList.end == polyList.values.length - 1) {

@@ -3,9 +3,9 @@ package fr.pcsoft.wdjava.ui.svg;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 /**
- * Élément SVG défini par quatre longueurs.
+ * Élément SVG line, défini par quatre longueurs (ses deux extrémités).
  */
-final class SvgGradientRef extends SvgTransformNode {
+final class SvgLine extends SvgTransformNode {
 
 	/**
 	 * Message de la trace pour une propriété non gérée.
@@ -13,24 +13,24 @@ final class SvgGradientRef extends SvgTransformNode {
 	private static final String message = decodeChars(toCharArray(""));
 
 	/**
-	 * Première longueur.
+	 * Abscisse du début.
 	 */
-	Length firstStop;
+	Length x1;
 
 	/**
-	 * Deuxième longueur.
+	 * Ordonnée du début.
 	 */
-	Length secondStop;
+	Length y1;
 
 	/**
-	 * Troisième longueur.
+	 * Abscisse de la fin.
 	 */
-	Length thirdStop;
+	Length x2;
 
 	/**
-	 * Quatrième longueur.
+	 * Ordonnée de la fin.
 	 */
-	Length fourthStop;
+	Length y2;
 
 	/**
 	 * Méthode de décodage (utilisée uniquement pour les chaines)
@@ -80,21 +80,21 @@ final class SvgGradientRef extends SvgTransformNode {
 	@Override
 	public final void reset() {
 		super.reset();
-		if(this.firstStop != null) {
-			this.firstStop.unit = null;
-			this.firstStop = null;
+		if(this.x1 != null) {
+			this.x1.unit = null;
+			this.x1 = null;
 		}
-		if(this.secondStop != null) {
-			this.secondStop.unit = null;
-			this.secondStop = null;
+		if(this.y1 != null) {
+			this.y1.unit = null;
+			this.y1 = null;
 		}
-		if(this.thirdStop != null) {
-			this.thirdStop.unit = null;
-			this.thirdStop = null;
+		if(this.x2 != null) {
+			this.x2.unit = null;
+			this.x2 = null;
 		}
-		if(this.fourthStop != null) {
-			this.fourthStop.unit = null;
-			this.fourthStop = null;
+		if(this.y2 != null) {
+			this.y2.unit = null;
+			this.y2 = null;
 		}
 	}
 
@@ -102,16 +102,16 @@ final class SvgGradientRef extends SvgTransformNode {
 	public final void setLength(PropertyType property, Length value) {
 		switch(property) {
 			case Y2:
-				this.fourthStop = value;
+				this.y2 = value;
 				break;
 			case X2:
-				this.thirdStop = value;
+				this.x2 = value;
 				break;
 			case Y1:
-				this.secondStop = value;
+				this.y1 = value;
 				break;
 			case X1:
-				this.firstStop = value;
+				this.x1 = value;
 				break;
 			default:
 				DebugLog.log(message + property.name());

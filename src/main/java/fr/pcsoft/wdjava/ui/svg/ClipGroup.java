@@ -1,7 +1,0 @@
-package fr.pcsoft.wdjava.ui.svg;
-
-final class ClipGroup extends SvgPointsNode
-{
-	
-	
-}

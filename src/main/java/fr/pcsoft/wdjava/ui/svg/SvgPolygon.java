@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+final class SvgPolygon extends SvgPolyline
+{
+	
+	
+}
