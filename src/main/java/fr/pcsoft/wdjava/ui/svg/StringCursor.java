@@ -42,7 +42,7 @@ class StringCursor
 	private static
 	boolean isAsciiLetter(final int n)
 	{
-		return n >= 97 && n <= 122 || n >= 65 && n <= 90;
+		return n >= 'a' && n <= 'z' || n >= 'A' && n <= 'Z';
 	}
 
 	/**
@@ -51,7 +51,7 @@ class StringCursor
 	 * @return the next character or -1 if at end.
 	 */
 	private
-	int peekChar()
+	int nextChar()
 	{
 		int n = -1;
 		if(!isAtEnd())
@@ -114,10 +114,10 @@ class StringCursor
 			if(!StringUtils.isWhitespace(cCurrent) && cCurrent != cDelimiter)
 			{
 				final int nStart = position;
-				int n = peekChar();
+				int n = nextChar();
 				while(n != -1 && n != cDelimiter && !StringUtils.isWhitespace(n))
 				{
-					n = peekChar();
+					n = nextChar();
 				}
 				sResult = text.substring(nStart, position);
 			}
@@ -179,43 +179,43 @@ class StringCursor
 			int cCurrent = text.charAt(nEnd);
 			if(cCurrent == '-' || cCurrent == '+')
 			{
-				cCurrent = peekChar();
+				cCurrent = nextChar();
 			}
 			if(Character.isDigit(cCurrent))
 			{
 				nEnd = position + 1;
-				cCurrent = peekChar();
+				cCurrent = nextChar();
 				while(Character.isDigit(cCurrent))
 				{
 					nEnd = position + 1;
-					cCurrent = peekChar();
+					cCurrent = nextChar();
 				}
 			}
 			if(cCurrent == '.')
 			{
 				nEnd = position + 1;
-				cCurrent = peekChar();
+				cCurrent = nextChar();
 				while(Character.isDigit(cCurrent))
 				{
 					nEnd = position + 1;
-					cCurrent = peekChar();
+					cCurrent = nextChar();
 				}
 			}
 			if(cCurrent == 'e' || cCurrent == 'E')
 			{
-				cCurrent = peekChar();
+				cCurrent = nextChar();
 				if(cCurrent == '-' || cCurrent == '+')
 				{
-					cCurrent = peekChar();
+					cCurrent = nextChar();
 				}
 				if(Character.isDigit(cCurrent))
 				{
 					nEnd = position + 1;
-					cCurrent = peekChar();
+					cCurrent = nextChar();
 					while(Character.isDigit(cCurrent))
 					{
 						nEnd = position + 1;
-						cCurrent = peekChar();
+						cCurrent = nextChar();
 					}
 				}
 			}
@@ -254,16 +254,16 @@ class StringCursor
 			int cCurrent = text.charAt(nEnd);
 			if(cCurrent == '-' || cCurrent == '+')
 			{
-				cCurrent = peekChar();
+				cCurrent = nextChar();
 			}
 			if(Character.isDigit(cCurrent))
 			{
 				nEnd = position + 1;
-				cCurrent = peekChar();
+				cCurrent = nextChar();
 				while(Character.isDigit(cCurrent))
 				{
 					nEnd = position + 1;
-					cCurrent = peekChar();
+					cCurrent = nextChar();
 				}
 			}
 			position = nPos;
@@ -378,14 +378,14 @@ class StringCursor
 			int n = text.charAt(position);
 			while(isAsciiLetter(n))
 			{
-				n = peekChar();
+				n = nextChar();
 			}
 			final int nEnd = position;
 			while(StringUtils.isWhitespace(n))
 			{
-				n = peekChar();
+				n = nextChar();
 			}
-			if(n == 40)
+			if(n == '(')
 			{
 				++position;
 				sName = text.substring(nStart, nEnd);
@@ -408,10 +408,10 @@ class StringCursor
 			final char nC = text.charAt(position);
 			if(nC == '\'' || nC == '"')
 			{
-				int n = peekChar();
+				int n = nextChar();
 				while(n != -1 && n != nC)
 				{
-					n = peekChar();
+					n = nextChar();
 				}
 				if(n == -1)
 				{

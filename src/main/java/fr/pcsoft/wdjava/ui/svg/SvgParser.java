@@ -499,12 +499,12 @@ final class SvgParser extends DefaultHandler
 		while (!cursor.isAtEnd())
 		{
 			String name = cursor.readName();
-			float[] a = new float[6];
+			float[] args = new float[6];
 			int count = 0;
 			float v;
 			while (count < 6 && !Float.isNaN(v = cursor.readFloatWithSeparator()))
 			{
-				a[count++] = v;
+				args[count++] = v;
 			}
 			cursor.skipWhitespace();
 			if (name == null || count == 0 || !cursor.consumeChar(')'))
@@ -519,23 +519,23 @@ final class SvgParser extends DefaultHandler
 						throw new DrawException(value);
 					}
 					Matrix m = new Matrix();
-					m.setValues(new float[] {a[0], a[2], a[4], a[1], a[3], a[5], 0, 0, 1});
+					m.setValues(new float[] {args[0], args[2], args[4], args[1], args[3], args[5], 0, 0, 1});
 					matrix.preConcat(m);
 					break;
 				case "translate":
-					matrix.preTranslate(a[0], count > 1 ? a[1] : 0);
+					matrix.preTranslate(args[0], count > 1 ? args[1] : 0);
 					break;
 				case "scale":
-					matrix.preScale(a[0], count > 1 ? a[1] : a[0]);
+					matrix.preScale(args[0], count > 1 ? args[1] : args[0]);
 					break;
 				case "rotate":
-					matrix.preRotate(a[0], a[1], a[2]);
+					matrix.preRotate(args[0], args[1], args[2]);
 					break;
 				case "skewX":
-					matrix.preSkew((float) Math.tan(Math.toRadians(a[0])), 0);
+					matrix.preSkew((float) Math.tan(Math.toRadians(args[0])), 0);
 					break;
 				case "skewY":
-					matrix.preSkew(0, (float) Math.tan(Math.toRadians(a[0])));
+					matrix.preSkew(0, (float) Math.tan(Math.toRadians(args[0])));
 					break;
 				default:
 					throw new DrawException(value);
@@ -569,7 +569,7 @@ final class SvgParser extends DefaultHandler
 			boolean relative = Character.isLowerCase(command);
 			float ox = relative ? x : 0, oy = relative ? y : 0;
 			char type = Character.toUpperCase((char) command);
-			float x1, y1;
+			float firstControlX, firstControlY;
 			switch (type)
 			{
 				case 'M':
@@ -597,20 +597,20 @@ final class SvgParser extends DefaultHandler
 				case 'S':
 					if (type == 'C')
 					{
-						x1 = ox + readCoordinate(value);
-						y1 = oy + readCoordinate(value);
+						firstControlX = ox + readCoordinate(value);
+						firstControlY = oy + readCoordinate(value);
 					}
 					else
 					{
 						boolean reflect = previous == 'C' || previous == 'S';
-						x1 = reflect ? 2 * x - controlX : x;
-						y1 = reflect ? 2 * y - controlY : y;
+						firstControlX = reflect ? 2 * x - controlX : x;
+						firstControlY = reflect ? 2 * y - controlY : y;
 					}
 					controlX = ox + readCoordinate(value);
 					controlY = oy + readCoordinate(value);
 					x = ox + readCoordinate(value);
 					y = oy + readCoordinate(value);
-					path.cubicTo(x1, y1, controlX, controlY, x, y);
+					path.cubicTo(firstControlX, firstControlY, controlX, controlY, x, y);
 					break;
 				case 'Q':
 				case 'T':
@@ -632,10 +632,10 @@ final class SvgParser extends DefaultHandler
 				case 'A':
 					float rx = readCoordinate(value), ry = readCoordinate(value), angle = readCoordinate(value);
 					boolean largeArc = readFlag(value), sweep = readFlag(value);
-					float x0 = x, y0 = y;
+					float fromX = x, fromY = y;
 					x = ox + readCoordinate(value);
 					y = oy + readCoordinate(value);
-					arcTo(path, x0, y0, rx, ry, angle, largeArc, sweep, x, y);
+					arcTo(path, fromX, fromY, rx, ry, angle, largeArc, sweep, x, y);
 					break;
 				case 'Z':
 					path.close();
@@ -673,11 +673,11 @@ final class SvgParser extends DefaultHandler
 	}
 
 	/**
-	 * Arc d'ellipse de (x0, y0) à (x, y), en courbes de Bézier d'un quart de tour au plus.
+	 * Arc d'ellipse de (fromX, fromY) à (x, y), en courbes de Bézier d'un quart de tour au plus.
 	 */
-	private static void arcTo(Path path, float x0, float y0, float rx, float ry, float angle, boolean largeArc, boolean sweep, float x, float y)
+	private static void arcTo(Path path, float fromX, float fromY, float rx, float ry, float angle, boolean largeArc, boolean sweep, float x, float y)
 	{
-		if (x0 == x && y0 == y)
+		if (fromX == x && fromY == y)
 		{
 			return;
 		}
@@ -689,7 +689,7 @@ final class SvgParser extends DefaultHandler
 		double a = Math.abs(rx), b = Math.abs(ry);
 		double phi = Math.toRadians(angle), cos = Math.cos(phi), sin = Math.sin(phi);
 		// point de départ dans le repère de l'ellipse, centré sur le milieu de la corde
-		double dx = (x0 - x) / 2.0, dy = (y0 - y) / 2.0;
+		double dx = (fromX - x) / 2.0, dy = (fromY - y) / 2.0;
 		double px = cos * dx + sin * dy, py = -sin * dx + cos * dy;
 		double lambda = px * px / (a * a) + py * py / (b * b);
 		if (lambda > 1)
@@ -700,7 +700,7 @@ final class SvgParser extends DefaultHandler
 		double num = a * a * b * b - a * a * py * py - b * b * px * px;
 		double coef = Math.sqrt(Math.max(0, num / (a * a * py * py + b * b * px * px))) * (largeArc == sweep ? -1 : 1);
 		double cpx = coef * a * py / b, cpy = -coef * b * px / a;
-		double cx = cos * cpx - sin * cpy + (x0 + x) / 2.0, cy = sin * cpx + cos * cpy + (y0 + y) / 2.0;
+		double cx = cos * cpx - sin * cpy + (fromX + x) / 2.0, cy = sin * cpx + cos * cpy + (fromY + y) / 2.0;
 		double start = Math.atan2((py - cpy) / b, (px - cpx) / a);
 		double extent = Math.atan2((-py - cpy) / b, (-px - cpx) / a) - start;
 		if (sweep && extent < 0)
@@ -716,8 +716,8 @@ final class SvgParser extends DefaultHandler
 		double theta = start;
 		for (int i = 0; i < segments; i++)
 		{
-			double c1 = Math.cos(theta), s1 = Math.sin(theta), c2 = Math.cos(theta + delta), s2 = Math.sin(theta + delta);
-			double[] p = {c1 - t * s1, s1 + t * c1, c2 + t * s2, s2 - t * c2, c2, s2};
+			double cosStart = Math.cos(theta), sinStart = Math.sin(theta), cosEnd = Math.cos(theta + delta), sinEnd = Math.sin(theta + delta);
+			double[] p = {cosStart - t * sinStart, sinStart + t * cosStart, cosEnd + t * sinEnd, sinEnd - t * cosEnd, cosEnd, sinEnd};
 			float[] q = new float[6];
 			for (int j = 0; j < 6; j += 2)
 			{
