@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.ui.image.ImageOrientationCodes;
+import fr.pcsoft.wdjava.ui.image.ImageDisplayModes;
 
 public final class GravityBitmapDrawable extends BitmapDrawable {
 	private byte									gravityMode		= 78;
@@ -148,8 +148,8 @@ public final class GravityBitmapDrawable extends BitmapDrawable {
 	}
 
 	public void setParams(long params) {
-		gravityMode= ImageOrientationCodes.extractByte(params, 24);
-		alignment= ImageOrientationCodes.extractByte(params, 16);
+		gravityMode= ImageDisplayModes.extractByte(params, 24);
+		alignment= ImageDisplayModes.extractByte(params, 16);
 		targetRect= null;
 		applyGravity();
 	}

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.ui.image;
 
-public final class ImageOrientationCodes
+public final class ImageDisplayModes
 {
    public static byte extractByte(long n,int offset)
    {
       return (byte)((n >> offset) & 0xFF);
    }
    // Tests the codes from the highest down; the first one whose bits are all set wins.
-   public static int maskToOrientation(int mask) {
+   public static int maskToDisplayMode(int mask) {
       if ((mask & 0x0000ffff & 10) == 10) {
          return 10;
       }
@@ -40,10 +40,10 @@ public final class ImageOrientationCodes
    public static final long withByte(long n, int offset, byte b) {
       return (n & ~(0xFFL << offset)) | (((long)(b & 0xFF)) << offset);
    }
-   public static int orientationToMask(int code, int modifier)
+   public static int displayModeToMask(int mode, int alignment)
    {
       int result = 0x00000001;
-      switch (code)
+      switch (mode)
       {
          case 5:
             result = 5;
@@ -74,7 +74,7 @@ public final class ImageOrientationCodes
             break;
       }
 
-      switch ((modifier))
+      switch (alignment)
       {
          case 1:
             result |= 0x00040000;
@@ -103,51 +103,51 @@ public final class ImageOrientationCodes
       }
       return result;
    }
-   public static int flagsToRotation(int flags) {
-      int rotation = 1;
-      int phase = 0;
+   public static int flagsToAlignment(int flags) {
+      int alignment = 1;
+      int row = 0;
       if ((flags & 0x000f0000 & 0x00010000) == 0x00010000) {
-         phase = 1;
+         row = 1;
       } else if ((flags & 0x000f0000 & 0x00020000) == 0x00020000) {
-         phase = 2;
+         row = 2;
       }
       if ((flags & 0x000f0000 & 0x00040000) == 0x00040000) {
-         switch (phase) {
+         switch (row) {
             case 0:
-               rotation = 1;
+               alignment = 1;
                break;
             case 1:
-               rotation = 4;
+               alignment = 4;
                break;
             case 2:
-               rotation = 7;
+               alignment = 7;
                break;
          }
       } else if ((flags & 0x000f0000 & 0x00080000) == 0x00080000) {
-         switch (phase) {
+         switch (row) {
             case 0:
-               rotation = 2;
+               alignment = 2;
                break;
             case 1:
-               rotation = 5;
+               alignment = 5;
                break;
             case 2:
-               rotation = 8;
+               alignment = 8;
                break;
          }
       } else {
-         switch (phase) {
+         switch (row) {
             case 0:
-               rotation = 0;
+               alignment = 0;
                break;
             case 1:
-               rotation = 3;
+               alignment = 3;
                break;
             case 2:
-               rotation = 6;
+               alignment = 6;
                break;
          }
       }
-      return rotation;
+      return alignment;
    }
 }
