@@ -203,7 +203,7 @@ public final class ReflectiveAnimationDrawable extends AnimationDrawable {
 		}
 		setFrame(next,!last);
 		if (null != listener && last) {
-			listener.onFinished(ReflectiveAnimationDrawable.this);
+			listener.onFinished(this);
 		}
 	}
 

@@ -60,13 +60,13 @@ public final class DecodeOptions extends BitmapFactory.Options implements Clonea
    }
 
    public final DecodeOptions duplicate() {
-      DecodeOptions clones = null;
+      DecodeOptions copy = null;
       try {
-         clones = (DecodeOptions)this.clone();
+         copy = (DecodeOptions)this.clone();
       } catch (CloneNotSupportedException e) {
          DebugLog.logError(TAG, e);
       }
-      return clones;
+      return copy;
    }
    public final void setFlag(int mask, boolean value) {
       if(value) {

@@ -253,9 +253,6 @@ public final class DrawableLoader {
         } else {
             // image en svg ?
             drawable = SvgLoader.loadDrawableBytes(data);
-            if (drawable == null) {
-                drawable = null;
-            }
         }
 
         return drawable;
@@ -281,9 +278,8 @@ public final class DrawableLoader {
                 drawables[options.scaleX * j + i] = new BitmapDrawable(WDAppManager.getResources(), cacheBmp);
             }
         }
-        final AnimationDrawable anim = new ReflectiveAnimationDrawable(drawables, options.sampleMode, options.hasFlag(8),
+        return new ReflectiveAnimationDrawable(drawables, options.sampleMode, options.hasFlag(8),
                 options.hasFlag(2), options.hasFlag(4));
-        return anim;
     }
 
     private static Drawable loadFromProject(String pathName, DecodeOptions options) {
@@ -394,48 +390,48 @@ public final class DrawableLoader {
                     // descend d'une densité tant que le fichier n'existe pas
                     while (true) {
                         switch (dpi) {
-                            case 640:
-                            case 560:
+                            case DisplayMetrics.DENSITY_XXXHIGH:
+                            case DisplayMetrics.DENSITY_560:
                                 builder.insert(pos, isDrawable ? strings[14] : strings[9]);
                                 result = PathUtils.toAbsoluteFile(builder.toString());
                                 if (!result.exists()) {
                                     builder.delete(pos, pos + (isDrawable ? strings[14].length() : strings[9].length()));
-                                    dpi = 480;
+                                    dpi = DisplayMetrics.DENSITY_XXHIGH;
                                     continue;
                                 }
                                 return result;
-                            case 480:
-                            case 420:
-                            case 400:
+                            case DisplayMetrics.DENSITY_XXHIGH:
+                            case DisplayMetrics.DENSITY_420:
+                            case DisplayMetrics.DENSITY_400:
                                 builder.insert(pos, isDrawable ? strings[7] : strings[11]);
                                 result = PathUtils.toAbsoluteFile(builder.toString());
                                 if (!result.exists()) {
                                     builder.delete(pos, pos + (isDrawable ? strings[7].length() : strings[11].length()));
-                                    dpi = 320;
+                                    dpi = DisplayMetrics.DENSITY_XHIGH;
                                     continue;
                                 }
                                 return result;
-                            case 320:
-                            case 280:
+                            case DisplayMetrics.DENSITY_XHIGH:
+                            case DisplayMetrics.DENSITY_280:
                                 builder.insert(pos, isDrawable ? strings[15] : strings[6]);
                                 result = PathUtils.toAbsoluteFile(builder.toString());
                                 if (!result.exists()) {
                                     builder.delete(pos, pos + (isDrawable ? strings[15].length() : strings[6].length()));
-                                    dpi = 240;
+                                    dpi = DisplayMetrics.DENSITY_HIGH;
                                     continue;
                                 }
                                 return result;
-                            case 240:
-                            case 213:
+                            case DisplayMetrics.DENSITY_HIGH:
+                            case DisplayMetrics.DENSITY_TV:
                                 builder.insert(pos, isDrawable ? strings[5] : strings[4]);
                                 result = PathUtils.toAbsoluteFile(builder.toString());
                                 if (!result.exists()) {
                                     builder.delete(pos, pos + (isDrawable ? strings[5].length() : strings[4].length()));
-                                    dpi = 160;
+                                    dpi = DisplayMetrics.DENSITY_MEDIUM;
                                     continue;
                                 }
                                 return result;
-                            case 160:
+                            case DisplayMetrics.DENSITY_MEDIUM:
                                 builder.insert(pos, isDrawable ? strings[13] : strings[10]);
                                 result = PathUtils.toAbsoluteFile(builder.toString());
                                 if (!result.exists()) {

@@ -77,7 +77,7 @@ public abstract class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] args0) {
+    protected Object doInBackground(Object[] params) {
         return loadDrawableInBackground();
     }
 
