@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.color;
 
-public class ArgbColor implements Dimensions
+public class ArgbColor implements ColorValue
 {
 	public static final ArgbColor	BLACK			= new ArgbColor(0xFF000000);
 
@@ -181,13 +181,13 @@ public class ArgbColor implements Dimensions
 	}
 
 	@Override
-	public final int getWidth()
+	public final int getArgb()
 	{
 		return argb;
 	}
 
 	@Override
-	public final int getHeight()
+	public final int getBgr()
 	{
 		return Colors.swapRedBlue( argb );
 	}

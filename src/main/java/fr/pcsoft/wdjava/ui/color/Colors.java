@@ -1,23 +1,26 @@
 package fr.pcsoft.wdjava.ui.color;
 
+import android.graphics.Color;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * 颜色工具类：提取颜色分量、交换红蓝分量、反色，并以弱引用缓存颜色实例。
+ * Utilitaires de couleur : composantes, échange du rouge et du bleu, inversion, et cache des instances de couleur
+ * en références faibles.
  */
 public final class Colors {
 
     /**
-     * 获取 ARGB 颜色的透明度分量
+     * Composante alpha (opacité) d'une couleur ARGB
      */
     public static final int alphaOf(int colorARGB) {
         return colorARGB >> 24 & 0xFF;
     }
 
     /**
-     * 返回默认颜色：以 0 为基础，各 RGB 分量减 64（下限为 0）后的缓存颜色实例
+     * Couleur par défaut : l'instance du cache pour 0, chaque composante RGB diminuée de 64 (sans passer sous 0)
      */
     public static final ArgbColor defaultColor() {
         ThemeColor.unset();
@@ -28,7 +31,7 @@ public final class Colors {
     private static final int[] emptyTable = {};
 
     /**
-     * 以五个字符为周期的密钥对字符数组做异或解码
+     * Décodage des caractères par un ou exclusif avec une clé de cinq caractères
      */
     private static String xorDecode(char[] chars) {
         int len = chars.length;
@@ -111,12 +114,12 @@ public final class Colors {
     private static int cacheSeed = 0;
 
     /**
-     * 颜色值到颜色实例弱引用的缓存
+     * Cache des instances de couleur par valeur, en références faibles
      */
     public static final HashMap cache = new HashMap(16);
 
     /**
-     * 取出或创建缓存的颜色实例；缓存大小为 5 的倍数时清理已被回收的条目
+     * Instance du cache, créée au besoin ; quand la taille du cache est un multiple de 5, les entrées libérées en sortent
      */
     private static ArgbColor cached(int code) {
         final Integer key = new Integer(code);
@@ -143,9 +146,9 @@ public final class Colors {
     }
 
     /**
-     * 红、绿、蓝任一分量不超过 128 时返回 {@code true}。
+     * {@code true} quand la composante rouge, verte ou bleue vaut au plus 128.
      *
-     * @param color 打包的 ARGB 整数
+     * @param color la couleur ARGB
      */
     public static final boolean isDark(int color) {
         final int r = red(color);
@@ -160,7 +163,7 @@ public final class Colors {
     }
 
     public static final boolean isWhiteOrBlack(int color) {
-        if (color == -1 || color == -16777216)
+        if (color == Color.WHITE || color == Color.BLACK)
             return true;
         return false;
     }
@@ -177,9 +180,9 @@ public final class Colors {
     }
 
     /**
-     * 根据颜色值取得颜色实例，优先使用预定义的实例
+     * Instance de couleur d'une valeur, une couleur prédéfinie de préférence
      *
-     * @param colorARGB 颜色值
+     * @param colorARGB la valeur de la couleur
      */
     public static ArgbColor getColor(int colorARGB) {
         final ArgbColor color = ArgbColor.fromCode(colorARGB);
@@ -209,6 +212,6 @@ public final class Colors {
     }
 
     private static int toOpaqueSwapped(int colorARGB) {
-        return ((colorARGB & 255) << 16) | -16777216 | (colorARGB & '\uff00') | ((colorARGB & 0xFF0000) >> 16);
+        return ((colorARGB & 255) << 16) | 0xFF000000 | (colorARGB & 0xFF00) | ((colorARGB & 0xFF0000) >> 16);
     }
 }

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.color;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.widget.TextView;
 
 public final class ThemeColor extends ArgbColor
@@ -19,7 +20,7 @@ public final class ThemeColor extends ArgbColor
 
 	public static final ColorStateList textColorStateList( TextView __textView )
 	{
-		return new ColorStateList( new int[][] { new int[] { android.R.attr.state_selected }, new int[] {} }, new int[] { -1, __textView
+		return new ColorStateList( new int[][] { new int[] { android.R.attr.state_selected }, new int[] {} }, new int[] { Color.WHITE, __textView
 				.getTextColors().getDefaultColor() } );
 	}
 
