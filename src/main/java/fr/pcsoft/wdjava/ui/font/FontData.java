@@ -6,7 +6,8 @@ public final class FontData implements FontDescriptor
 {
 	private int		styleFlags;
 
-	public int		weight;
+	/** Bits of the attributes that are given: 1 the face name, 32 the size; 63 when all of them are. */
+	public int		definedAttributes;
 
 	public String	faceName;
 

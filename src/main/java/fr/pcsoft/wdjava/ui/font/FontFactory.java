@@ -13,13 +13,13 @@ public final class FontFactory
 
 	public final static float pointsToPixels( int __points, ChampField __champ )
 	{
-		float resColonseF = Math.round( __points * 1.3333334F );
+		float pixelsF = Math.round( __points * 1.3333334F );
 		if( __champ != null && __champ.getDisplayUnitWL() == 1
 				|| __champ == null && !WDProjet.getInstance().isUniteAffichageLogique() )
 		{
-			resColonseF *= 2F;
+			pixelsF *= 2F;
 		}
-		return resColonseF;
+		return pixelsF;
 	}
 
 	public final static int pixelsToPoints( float __pixels, ChampField __champ )

@@ -47,14 +47,14 @@ public abstract class BaseStyle implements StyleStore {
 		} else if (param_global && 4 == param_style && ((FontDescriptor) lob_result).isNative()) {
 
 			final FontData lfd_top = (FontData) lob_result;
-			if (lfd_top.weight == 63) {
+			if (lfd_top.definedAttributes == 63) {
 				// Tous les attributs de la police sont définis
 				lob_result = FontFactory.getFont(lfd_top.faceName, lfd_top.size, lfd_top.getStyleBits());
 			} else {
 				// Complète les attributs manquants depuis la police par défaut
 				String lo_face = lfd_top.faceName;
 				float lf_size = lfd_top.size;
-				int li_weight = lfd_top.weight;
+				int li_definedAttributes = lfd_top.definedAttributes;
 				while (true) {
 					FontDescriptor lfd_bottom = LoadedFont.getDefault();
 					if (lfd_bottom == null) {
@@ -62,38 +62,38 @@ public abstract class BaseStyle implements StyleStore {
 					}
 					if (!lfd_bottom.isNative()) {
 						// Fusion avec la police par défaut pour les attributs non définis
-						if (li_weight == 0) {
-							lob_result = (LoadedFont) lfd_bottom;
+						if (li_definedAttributes == 0) {
+							lob_result = lfd_bottom;
 						} else {
-							lob_result = FontFactory.getFont(BitUtils.isSet(li_weight, 1) ? lo_face : lfd_bottom.getFaceName(), BitUtils.isSet(li_weight, 32) ? lf_size : lfd_bottom.getSize(), lfd_top.getStyleBits());
+							lob_result = FontFactory.getFont(BitUtils.isSet(li_definedAttributes, 1) ? lo_face : lfd_bottom.getFaceName(), BitUtils.isSet(li_definedAttributes, 32) ? lf_size : lfd_bottom.getSize(), lfd_top.getStyleBits());
 						}
 						break;
 					}
 
 					final FontData lfd_bottomNative = ((FontData) lfd_bottom);
-					if (!BitUtils.isSet(li_weight, 1) && BitUtils.isSet(lfd_bottomNative.weight, 1)) {
+					if (!BitUtils.isSet(li_definedAttributes, 1) && BitUtils.isSet(lfd_bottomNative.definedAttributes, 1)) {
 						// on complète le nom si nécessaire
 						lo_face = lfd_bottomNative.faceName;
-						li_weight += 1;
+						li_definedAttributes += 1;
 					}
-					if (!BitUtils.isSet(li_weight, 32) && BitUtils.isSet(lfd_bottomNative.weight, 32)) {
+					if (!BitUtils.isSet(li_definedAttributes, 32) && BitUtils.isSet(lfd_bottomNative.definedAttributes, 32)) {
 						// On complète la taille si besoin
 						lf_size = lfd_bottomNative.size;
-						li_weight += 32;
+						li_definedAttributes += 32;
 					}
-					if (!BitUtils.isSet(li_weight, 2) && BitUtils.isSet(lfd_bottomNative.weight, 2)) {
-						li_weight += 2;
+					if (!BitUtils.isSet(li_definedAttributes, 2) && BitUtils.isSet(lfd_bottomNative.definedAttributes, 2)) {
+						li_definedAttributes += 2;
 					}
-					if (!BitUtils.isSet(li_weight, 4) && BitUtils.isSet(lfd_bottomNative.weight, 4)) {
-						li_weight += 4;
+					if (!BitUtils.isSet(li_definedAttributes, 4) && BitUtils.isSet(lfd_bottomNative.definedAttributes, 4)) {
+						li_definedAttributes += 4;
 					}
-					if (!BitUtils.isSet(li_weight, 8) && BitUtils.isSet(lfd_bottomNative.weight, 8)) {
-						li_weight += 8;
+					if (!BitUtils.isSet(li_definedAttributes, 8) && BitUtils.isSet(lfd_bottomNative.definedAttributes, 8)) {
+						li_definedAttributes += 8;
 					}
-					if (!BitUtils.isSet(li_weight, 16) && BitUtils.isSet(lfd_bottomNative.weight, 16)) {
-						li_weight += 16;
+					if (!BitUtils.isSet(li_definedAttributes, 16) && BitUtils.isSet(lfd_bottomNative.definedAttributes, 16)) {
+						li_definedAttributes += 16;
 					}
-					if (li_weight == 63) {
+					if (li_definedAttributes == 63) {
 						lob_result = FontFactory.getFont(lo_face, lf_size, lfd_top.getStyleBits());
 						break;
 					}
