@@ -13,17 +13,10 @@ public final class ThemeHelper {
 	/**
 	 * Noms des styles recherchés dans les ressources, type de ressource et préfixe reconnu par isCompatibleTheme.
 	 */
-	private static final String[] themeName;
-	static {
-		String maj0 = decode(toChars(""));
-		String maj1 = decode(toChars(""));
-		String maj2 = decode(toChars(""));
-		String maj3 = decode(toChars(""));
-		themeName = new String[]{
-				maj0, maj1,
-				maj2, maj3
-		};
-	}
+	private static final String[] themeName = new String[]{
+			decode(toChars("")), decode(toChars("")),
+			decode(toChars("")), decode(toChars(""))
+	};
 
 	private static String decode(char[] pA) {
 		int sLen = ((char[]) pA).length;
@@ -58,48 +51,36 @@ public final class ThemeHelper {
 	/**
 	 * Préfixe de gabarit pour lequel aucun thème n'est appliqué à l'activité.
 	 */
-	public static final String gabaritPrefix;
-	static {
-		String s0 = decode(toChars(""));
-		gabaritPrefix = s0;
-	}
+	public static final String gabaritPrefix = decode(toChars(""));
 
 	/**
 	 * Préfixe de gabarit dont la compatibilité dépend de la version du projet.
 	 */
-	public static final String gabaritPrefixAlt;
-	static {
-		String s1 = decode(toChars(""));
-		gabaritPrefixAlt = s1;
-	}
+	public static final String gabaritPrefixAlt = decode(toChars(""));
 
 	/**
 	 * Préfixe de gabarit dont la compatibilité dépend de la version du projet.
 	 */
-	public static final String gabaritPrefixThird;
-	static {
-		String s2 = decode(toChars(""));
-		gabaritPrefixThird = s2;
-	}
+	public static final String gabaritPrefixThird = decode(toChars(""));
 
 	/**
 	 * Applique à l'activité le thème à utiliser pour la fenêtre spécifiée
 	 * 
 	 * @param act
 	 *            activité associée à la fenêtre
-	 * @param w
+	 * @param fenetre
 	 *            fenêtre dont on souhaite appliquer le thème en prenant en compte son gabarit, son mode sombre et sa maximisation.
 	 */
-	public static final void applyTheme(Activity act, WDFenetre w) {
+	public static final void applyTheme(Activity act, WDFenetre fenetre) {
 		if (DeviceInfo.isSdkAtLeast(SourceObject.THEME_HOLO)) {
-			String nomGabarit = w.getNomGabarit().toLowerCase();
+			String nomGabarit = fenetre.getNomGabarit().toLowerCase();
 			if (!StringUtils.isEmpty(nomGabarit) && !nomGabarit.startsWith(gabaritPrefix)) {
 				boolean material = DeviceInfo.isSdkAtLeast(SourceObject.MATERIAL_DESIGN)
 						&& WDProjet.getInstance().isActiveThemeMaterialDesign();
 				int nIdTheme;
-				if (!w.isThemeDark()) {
-					if (w.isMaximisee()) {
-						if (!w.isAvecActionBarExt()) {
+				if (!fenetre.isThemeDark()) {
+					if (fenetre.isMaximisee()) {
+						if (!fenetre.isAvecActionBarExt()) {
 							if (material) {
 								nIdTheme = android.R.style.Theme_Material_Light_NoActionBar;
 							} else {
@@ -120,8 +101,8 @@ public final class ThemeHelper {
 					} else {
 						nIdTheme = android.R.style.Theme_Holo_Light_Dialog;
 					}
-				} else if (w.isMaximisee()) {
-					if (!w.isAvecActionBarExt()) {
+				} else if (fenetre.isMaximisee()) {
+					if (!fenetre.isAvecActionBarExt()) {
 						if (material) {
 							nIdTheme = android.R.style.Theme_Material_NoActionBar;
 						} else {
@@ -144,7 +125,7 @@ public final class ThemeHelper {
 				}
 				if (nIdTheme > 0) {
 					act.setTheme(nIdTheme);
-					w.setIdThemeActivity(nIdTheme);
+					fenetre.setIdThemeActivity(nIdTheme);
 				}
 			}
 		}

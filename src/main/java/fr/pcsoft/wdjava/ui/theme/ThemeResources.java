@@ -19,19 +19,19 @@ public final class ThemeResources {
 	 */
 	public static int themeMaterial = android.R.style.Theme_Material ;
 	static {
-		String s0=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
-		String s1=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
-		String s2=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
-    	String s3=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
+		String themeLightName=decode(toChars(""));
+		String themeLightType=decode(toChars(""));
+		String themeMaterialName=decode(toChars(""));
+    	String themeMaterialType=decode(toChars(""));
     	
     	Resources res=WDAppManager.getResources();
-    	String nPackage=WDAppManager.getContext().getPackageName();
-		int n=res.getIdentifier(s0,s1,nPackage);
-		if(n>0)
-			themeLight=n;
-		n=res.getIdentifier(s2,s3,nPackage);
-		if(n>0)
-			themeMaterial=n;
+    	String packageName=WDAppManager.getContext().getPackageName();
+		int id=res.getIdentifier(themeLightName,themeLightType,packageName);
+		if(id>0)
+			themeLight=id;
+		id=res.getIdentifier(themeMaterialName,themeMaterialType,packageName);
+		if(id>0)
+			themeMaterial=id;
 	}
 	private static String decode(char[] pA){
   	    char[] A=pA;
