@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.dialogue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -68,7 +69,7 @@ public final class DialogManager
 		for (int i = 0; i < boutons.length && i < 3; i++)
 		{
 			final int retour = valeurs[i];
-			android.content.DialogInterface.OnClickListener clic = (dialogue, quel) -> {
+			DialogInterface.OnClickListener clic = (dialogue, quel) -> {
 				resultat[0] = retour;
 				if (saisie != null)
 				{

@@ -15,6 +15,7 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.ui.activite.ActiviteUtils;
 import fr.pcsoft.wdjava.ui.activite.FenetreActivite;
+import fr.pcsoft.wdjava.ui.champs.Champ;
 
 /**
  * Ouverture des fenêtres : le modèle de la fenêtre est construit avant le retour, puis son activité est
@@ -76,9 +77,9 @@ public final class FenetreManager
 	public static WDFenetre getFenetreCourante()
 	{
 		WDObjet moiMeme = WDContexte.getMoiMeme();
-		if (moiMeme instanceof fr.pcsoft.wdjava.ui.champs.Champ)
+		if (moiMeme instanceof Champ)
 		{
-			WDFenetre fenetre = ((fr.pcsoft.wdjava.ui.champs.Champ) moiMeme).getFenetreMere();
+			WDFenetre fenetre = ((Champ) moiMeme).getFenetreMere();
 			if (fenetre != null && fenetre.isOuverte())
 			{
 				return fenetre;

@@ -8,49 +8,48 @@ import fr.pcsoft.wdjava.ui.champs.ChampField;
 import fr.pcsoft.wdjava.ui.champs.LayoutVisitor;
 
 /**
- * 用于调整子控件位置的访问器。
- * 该类遍历控件树中所有的控件，若其位于当前控件下方、处于同一父容器且与当前控件有共同的平面，
- * 则将其垂直方向上偏移 {@code offsetY} 个像素，并记录最大底部位置。
+ * Parcours qui décale les champs placés sous une zone multiligne : un champ du même conteneur, sous la zone
+ * et dans un plan commun avec elle, descend de {@code offsetY} pixels, et le bas le plus bas est noté.
  */
 final class ChildRepositioner implements LayoutVisitor {
 
     /**
-     * 所属的多行文本控件业务对象。
+     * La zone multiligne.
      */
     final WDZoneMultiligne zone;
 
     /**
-     * 容器 View，用于判定兄弟控件是否在同一父容器下。
+     * Le conteneur de la zone : seuls les champs du même conteneur sont décalés.
      */
     final View parent;
 
     /**
-     * 垂直偏移像素量。
+     * Le décalage vertical, en pixels.
      */
     final int offsetY;
 
     /**
-     * 记录所有受影响控件中最大底部位置的数组（长度为 1）。
+     * Le bas le plus bas des champs décalés (un tableau d'un élément).
      */
     final int[] maxBottom;
 
     /**
-     * 构造子控件位置调整器。
+     * Crée le parcours.
      *
-     * @param _multiline 所属的多行文本控件业务对象
-     * @param parent 容器 View，用于判定兄弟控件是否共处同一父容器
-     * @param offsetY 垂直方向上需要下移的像素量
-     * @param maxBottom 用于记录最大底部位置的数组（长度为 1）
+     * @param zone la zone multiligne
+     * @param parent le conteneur de la zone
+     * @param offsetY le décalage vertical, en pixels
+     * @param maxBottom reçoit le bas le plus bas des champs décalés (un tableau d'un élément)
      */
-    ChildRepositioner(WDZoneMultiligne _multiline, View parent, int offsetY, int[] maxBottom) {
-        zone = _multiline;
+    ChildRepositioner(WDZoneMultiligne zone, View parent, int offsetY, int[] maxBottom) {
+        this.zone = zone;
         this.parent = parent;
         this.offsetY = offsetY;
         this.maxBottom = maxBottom;
     }
 
     /**
-     * 不做处理，返回 {@code true} 以继续遍历。
+     * Rien pour un panneau : renvoie {@code true} pour continuer le parcours.
      */
     @Override
     public boolean visitPanel(Control ctrl) {
@@ -58,11 +57,11 @@ final class ChildRepositioner implements LayoutVisitor {
     }
 
     /**
-     * 字段访问：若为同一父容器下位于当前控件下方的字段，则向下偏移并更新最大底部位置。
+     * Un champ du même conteneur, sous la zone, descend du décalage ; le bas le plus bas est mis à jour.
      */
     @Override
-    public boolean visitField(fr.pcsoft.wdjava.ui.champs.ChampComponent component) {
-        final fr.pcsoft.wdjava.ui.champs.ChampField field = (fr.pcsoft.wdjava.ui.champs.ChampField) component;
+    public boolean visitField(ChampComponent component) {
+        final ChampField field = (ChampField) component;
 
         if (field != zone && field._getLocalY() >= zone._getLocalY() + zone._getHauteur() && field.getCompConteneur().getParent() == parent
                 && zone.checkCommonPlans(field)) {

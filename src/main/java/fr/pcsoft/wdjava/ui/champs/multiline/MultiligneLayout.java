@@ -15,33 +15,34 @@ import fr.pcsoft.wdjava.graphics.layer.HardwareLayerHelper;
 import java.util.Iterator;
 
 /**
- * 多行文本控件的容器布局：管理行内项（{@link fr.pcsoft.wdjava.ui.champs.multiline.ZoneItem}）的视图。
+ * Vue d'une zone multiligne : elle contient les vues de ses lignes ({@link ZoneItem}).
  * <p>
- * 该布局继承自 {@link LinearLayout}，在 {@link #dispatchDraw(Canvas)} 中先于子视图绘制控件的外形，
- * 需要时按外形路径裁剪；{@link #onInterceptTouchEvent} 在按下时记录被触摸项的序号。
+ * Ce {@link LinearLayout} dessine le cadre de la zone avant ses lignes dans {@link #dispatchDraw(Canvas)}, en
+ * découpant selon son contour s'il le faut ; {@link #onInterceptTouchEvent} note le numéro de la ligne touchée
+ * quand le toucher commence.
  */
 final class MultiligneLayout extends LinearLayout {
 
     /**
-     * 所属的多行文本控件业务对象。
+     * La zone multiligne affichée.
      */
     final WDZoneMultiligne zone;
 
     /**
-     * 构造多行文本容器布局。
+     * Crée la vue de la zone.
      *
-     * @param _multiline 所属的多行文本控件业务对象
-     * @param context Android 上下文
+     * @param zone la zone multiligne
+     * @param context le contexte Android
      */
-    MultiligneLayout(WDZoneMultiligne _multiline, Context context) {
+    MultiligneLayout(WDZoneMultiligne zone, Context context) {
         super(context);
-        zone = _multiline;
+        this.zone = zone;
     }
 
     @Override
     protected final void dispatchDraw(Canvas canvas) {
         if (zone.shapeDrawer != null) {
-            // 在子视图之前绘制外形，需要裁剪时先生成裁剪路径
+            // Le cadre se dessine avant les lignes ; pour découper, son contour est d'abord calculé
             if (zone.shapeDrawer.needsClip()) {
                 if (zone.clipPath == null) {
                     zone.clipPath = new Path();
@@ -62,7 +63,7 @@ final class MultiligneLayout extends LinearLayout {
         super.onAttachedToWindow();
 
         if (zone.shapeDrawer != null && zone.shapeDrawer.needsClip() && !DeviceInfo.isSdkAtLeast(SourceObject.CLIP_PATH)) {
-            // 需要路径裁剪、SDK 版本较低且启用硬件加速时，交由图层辅助类处理
+            // Découpe selon un contour, sur une version qui ne la fait pas en accélération matérielle : l'aide aux calques s'en charge
             if (isHardwareAccelerated()) {
                 HardwareLayerHelper.getInstance().register(this);
             }

@@ -1,26 +1,26 @@
 package fr.pcsoft.wdjava.ui.champs.multiline;
 
 /**
- * 调用多行文本控件 PCode（33, 12）的可运行任务。
+ * Tâche qui exécute le traitement 33 de la zone multiligne pour sa ligne 12.
  */
 final class ZoneRedrawRunnable implements Runnable {
 
     /**
-     * 所属的多行文本控件业务对象。
+     * La zone multiligne.
      */
     final WDZoneMultiligne zone;
 
     /**
-     * 构造任务。
+     * Crée la tâche.
      *
-     * @param _multiligne 所属的多行文本控件业务对象
+     * @param zone la zone multiligne
      */
-    ZoneRedrawRunnable(WDZoneMultiligne _multiligne) {
-        zone = _multiligne;
+    ZoneRedrawRunnable(WDZoneMultiligne zone) {
+        this.zone = zone;
     }
 
     /**
-     * 调用控件的 PCode（33, 12）。
+     * Exécute le traitement 33 de la zone pour sa ligne 12.
      */
     @Override
     public void run() {
