@@ -63,11 +63,7 @@ public final class SvgLoader implements TreeNode {
 	 * @return le Bitmap associé.
 	 */
 	public final static Bitmap renderBitmap(SvgLoader svgLoader, int width, int height) {
-		try {
-			return svgLoader != null ? SvgRenderer.toBitmap(svgLoader, width, height) : null;
-		} catch(Resources.NotFoundException e2) {
-			throw e2;
-		}
+		return svgLoader != null ? SvgRenderer.toBitmap(svgLoader, width, height) : null;
 	}
 
 	/**
@@ -194,11 +190,7 @@ public final class SvgLoader implements TreeNode {
 		// Recherche dans les ressources
 		int resId = ResourceLoader.getResourceId(name);
 		if(resId > 0) {
-			try {
-				result = openResource(resId);
-			} catch(Resources.NotFoundException e1) {
-				throw e1;
-			}
+			result = openResource(resId);
 		} else {
 			// recherche en tant que fichier dans le répertoire
 			result = parseFile(PathUtils.toAbsoluteFile(name));
@@ -334,11 +326,7 @@ public final class SvgLoader implements TreeNode {
 		SvgDrawable result;
 		if(svgLoader != null) {
 			Picture svgPicture = SvgRenderer.toPicture(svgLoader);
-			try {
-				result = new SvgDrawable(svgPicture);
-			} catch(Resources.NotFoundException e) {
-				throw e;
-			}
+			result = new SvgDrawable(svgPicture);
 		} else {
 			result = null;
 		}

@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.core.binding.PageList;
 import fr.pcsoft.wdjava.core.binding.PageSource;
 import fr.pcsoft.wdjava.core.binding.Step;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.support.StringUtils;
 import fr.pcsoft.wdjava.core.types.collection.WDCollection;
@@ -64,21 +63,14 @@ public final class CollectionBinding implements BindingSource<WDCollection>
           WDObjet element=collection.getElement(position);
           if (element!=null)
           {
-            try
+            if (bind.steps != null)
             {
-              if (bind.steps != null)
+              for (Step step : bind.steps)
               {
-                for (Step step : bind.steps)
-                {
-                  element=step.resolve(element);
-                }
+                element=step.resolve(element);
               }
-              return element;
             }
-            catch (WDException e)
-            {
-              throw e;
-            }
+            return element;
           }
         }
         
@@ -96,27 +88,13 @@ public final class CollectionBinding implements BindingSource<WDCollection>
     int nbItems=champ.getItemCount();
     if (pIndice>=0 && pIndice<nbItems)
     {
-      try
-      {
-        resultat=champ.getItemAt(pIndice);
-      }
-      catch (WDException e)
-      {
-        throw e;
-      }
+      resultat=champ.getItemAt(pIndice);
     }
     else
     {
-      try
+      if (champ.getItemCount()==0)
       {
-        if (champ.getItemCount()==0)
-        {
-          WDErreurManager.raiseError(Messages.getFormattedMessage(messages[3])+""+Messages.getFormattedMessage(messages[1], champ.getName(),String.valueOf(ErrorTexts.toDisplayIndex(pIndice))));
-        }
-      }
-      catch (WDException e)
-      {
-        throw e;
+        WDErreurManager.raiseError(Messages.getFormattedMessage(messages[3])+""+Messages.getFormattedMessage(messages[1], champ.getName(),String.valueOf(ErrorTexts.toDisplayIndex(pIndice))));
       }
       WDErreurManager.raiseError(Messages.getFormattedMessage(messages[2], champ.getName())+""+Messages.getFormattedMessage(messages[0], ""+ErrorTexts.toDisplayIndex(pIndice),champ.getName(),"",String.valueOf(nbItems)));
     }
@@ -137,17 +115,10 @@ public final class CollectionBinding implements BindingSource<WDCollection>
   public final void bind(String pName)
   {
     key=pName;
-    try
+    if (collection!=null) 
     {
-      if (collection!=null) 
-      {
-        position=0;
-        collection=null;
-      }
-    }
-    catch (WDException e)
-    {
-      throw e;
+      position=0;
+      collection=null;
     }
     
     if (!StringUtils.isNullOrEmpty(pName))
@@ -160,17 +131,10 @@ public final class CollectionBinding implements BindingSource<WDCollection>
       WDObjet variable=WDIndirection.get2(pName,5);
       if (variable!=null)
       {
-        try
+        collection=variable.checkType(WDCollection.class);
+        if (collection==null)
         {
-          collection=variable.checkType(WDCollection.class);
-          if (collection==null)
-          {
-            WDErreurManager.raiseError(Messages.getFormattedMessage(messages[4], pName,champ.getName()));
-          }
-        }
-        catch (WDException e)
-        {
-          throw e;
+          WDErreurManager.raiseError(Messages.getFormattedMessage(messages[4], pName,champ.getName()));
         }
       }
     }
@@ -202,55 +166,34 @@ public final class CollectionBinding implements BindingSource<WDCollection>
   public final void close()
   {
     // On rafraichit le champ
-    try
-    {
-      bind(key);
+    bind(key);
 
+    if (collection!=null)
+    {
+      champ.initLiaisonsBinding();
+      
       if (collection!=null)
       {
-        champ.initLiaisonsBinding();
-        
-        try
-        {
-          if (collection!=null)
-          {
-            count=this.collection.getCount();
-          }
-        }
-        catch (WDException e)
-        {
-          throw e;
-        }
-        
-        if (collection!=null)
-        {
-          int pos=champ.getItemCount();
-          position=0;
-          for (long i=0;i<count;i++,++position,pos++)
-          {
-            champ.addBindingItem(pos);
-          }
-        }
-        
+        count=this.collection.getCount();
       }
-    }
-    catch (WDException e)
-    {
-      throw e;
+      
+      if (collection!=null)
+      {
+        int pos=champ.getItemCount();
+        position=0;
+        for (long i=0;i<count;i++,++position,pos++)
+        {
+          champ.addBindingItem(pos);
+        }
+      }
+      
     }
   }
   
   @Override
   public final int count()
   {
-    try
-    {
-      return collection!=null?(int)collection.getCount():0;
-    }
-    catch (WDException e)
-    {
-      throw e;
-    }
+    return collection!=null?(int)collection.getCount():0;
   }
 
   private static String decode(char[] ca)
