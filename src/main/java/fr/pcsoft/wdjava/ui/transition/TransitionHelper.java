@@ -44,21 +44,21 @@ public final class TransitionHelper
    */
   public static final void applyTransition(FenetreActivite window,int transition)
   {
-    int transitionPrefered=-1;
-    int transitionAnimation=0;
+    int transitionFermeture=-1;
+    int transitionOuverture=0;
 
     switch (transition)
     {
       case (-1): {
-        transitionPrefered=-1;
-        transitionAnimation=-1;
+        transitionFermeture=-1;
+        transitionOuverture=-1;
         break;
       }
       default:
         DebugLog.log(labels[0]);
         // poursuit avec la transition par défaut
       case (0): {
-        boolean transitionParraine=true;
+        boolean sansTransition=true;
         // Pas de transition sauf pour une fenêtre maximisée ouverte depuis certains champs
         if (window.getFenetre()!=null && window.getFenetre().isMaximisee())
         {
@@ -73,36 +73,36 @@ public final class TransitionHelper
                   champ.getChampParent(BoutonRadio.class)==null &&
                   champ.getChampParent(OutilCommande.class)==null)
               {
-                transitionParraine=true;
+                sansTransition=true;
               }
               else
               {
-                transitionParraine=champ.getChampParent(ChampListe.class)!=null;
+                sansTransition=champ.getChampParent(ChampListe.class)!=null;
               }
             }
           }
         }
-        if (transitionParraine)
+        if (sansTransition)
         {
           return;
         }
-        transitionPrefered=2;
-        transitionAnimation=3;
+        transitionFermeture=2;
+        transitionOuverture=3;
         break;
       }
       case (65536): {
-        transitionPrefered=2;
-        transitionAnimation=3;
+        transitionFermeture=2;
+        transitionOuverture=3;
         break;
       }
       case (131072): {
-        transitionPrefered=15;
-        transitionAnimation=8;
+        transitionFermeture=15;
+        transitionOuverture=8;
         break;
       }
       case (196608): {
-        transitionPrefered=16;
-        transitionAnimation=16;
+        transitionFermeture=16;
+        transitionOuverture=16;
         break;
       }
     }
@@ -110,10 +110,10 @@ public final class TransitionHelper
     Resources resources=window.getActivite().getResources();
     int enter=0;
     int leave=0;
-    if (transitionAnimation!=-1)
+    if (transitionOuverture!=-1)
     {
-      enter=TransitionHelper.resolveAnimationId(resources, transitionAnimation,true);
-      leave=TransitionHelper.resolveAnimationId(resources, transitionAnimation,false);
+      enter=TransitionHelper.resolveAnimationId(resources, transitionOuverture,true);
+      leave=TransitionHelper.resolveAnimationId(resources, transitionOuverture,false);
     }
     if (enter>=0 && leave>=0)
     {
@@ -123,7 +123,7 @@ public final class TransitionHelper
     // courante
     if (window.getFenetre()!=null)
     {
-      window.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionPrefered, window));
+      window.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionFermeture, window));
     }
   }
 
