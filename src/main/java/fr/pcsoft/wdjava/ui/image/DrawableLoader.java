@@ -53,9 +53,8 @@ public final class DrawableLoader {
         return chars;
     }
 
-    private static final String decode(final char[] cryptedString) {
+    private static final String decode(final char[] chars) {
         final int key[] = {0x3b,0x12,0x27,0x0e,0x37};
-        char[] chars = cryptedString;
         final int strlen = chars.length;
         char crypted = 0;
         for( int i = 0; strlen > i; i++ ) {

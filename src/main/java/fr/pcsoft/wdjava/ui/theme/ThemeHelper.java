@@ -19,7 +19,7 @@ public final class ThemeHelper {
 	};
 
 	private static String decode(char[] pA) {
-		int sLen = ((char[]) pA).length;
+		int sLen = pA.length;
 		int i = 0;
 		int m;
 		char c;
@@ -44,8 +44,7 @@ public final class ThemeHelper {
 			}
 			pA[i] = (char) (c ^ m);
 		}
-		String r = new String(pA);
-		return (String) r.intern();
+		return new String(pA).intern();
 	}
 
 	/**

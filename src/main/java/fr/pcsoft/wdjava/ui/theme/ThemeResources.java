@@ -33,14 +33,13 @@ public final class ThemeResources {
 		if(id>0)
 			themeMaterial=id;
 	}
-	private static String decode(char[] pA){
-  	    char[] A=pA;
-  		int sLen = ( (char[]) A).length;
+	private static String decode(char[] chars){
+  		int sLen = chars.length;
   		int i = 0;
   		int m;
   		char c;
   		for (; sLen > i; ++i) {
-  			c = A[i];
+  			c = chars[i];
   			switch(i%5){
   			case 0:
   				m = 14;
@@ -58,10 +57,9 @@ public final class ThemeResources {
 					m = 8;
 					
   			}
-  			A[i] = (char) (c ^ m);
+  			chars[i] = (char) (c ^ m);
   		}
-  		String r=new String(A);
-  		return (String)r.intern();
+  		return new String(chars).intern();
   		}
 	private static char[] toChars(String s){
   		char[] array=s.toCharArray();
