@@ -157,10 +157,10 @@ public final class ReflectiveAnimationDrawable extends AnimationDrawable {
 	}
 	
 	private static char[] toXorChars(final String str) {
-		char[] nn= str.toCharArray();
-		if (nn.length == 1)
-			nn[0] ^= 56;
-		return nn;
+		char[] chars= str.toCharArray();
+		if (chars.length == 1)
+			chars[0] ^= 56;
+		return chars;
 	}
 
 	private int getFrameIndex() {

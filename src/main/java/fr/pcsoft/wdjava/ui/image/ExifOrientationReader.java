@@ -101,9 +101,9 @@ public final class ExifOrientationReader {
       return new String(codeIn).intern();
    }
    private static char[] stringToChars(String s) {
-      char[] key = s.toCharArray();
-      if(key.length == 1)key[0] ^= 76;
-      return key;
+      char[] chars = s.toCharArray();
+      if(chars.length == 1)chars[0] ^= 76;
+      return chars;
    }
 
 }

@@ -108,11 +108,11 @@ class BaseNode implements TreeNode
 	private static
 	char[] toXorChars(String pszText)
 	{
-		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length == 1)
+		final char[] pChars = pszText.toCharArray();
+		if(pChars.length == 1)
 		{
-			pToFind[0] ^= 0x18;
+			pChars[0] ^= 0x18;
 		}
-		return pToFind;
+		return pChars;
 	}
 }

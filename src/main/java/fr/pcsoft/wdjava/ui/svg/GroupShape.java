@@ -119,11 +119,11 @@ class GroupShape extends PaintableShape implements ParentNode
 	private static
 	char[] toXorChars(String pszText)
 	{
-		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length == 1)
+		final char[] pChars = pszText.toCharArray();
+		if(pChars.length == 1)
 		{
-			pToFind[0] ^= 0x0A;
+			pChars[0] ^= 0x0A;
 		}
-		return pToFind;
+		return pChars;
 	}
 }

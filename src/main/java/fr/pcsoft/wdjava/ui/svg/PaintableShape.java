@@ -185,11 +185,11 @@ class PaintableShape extends BaseNode
 	private static
 	char[] toXorChars(String pszText)
 	{
-		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length == 1)
+		final char[] pChars = pszText.toCharArray();
+		if(pChars.length == 1)
 		{
-			pToFind[0] ^= 0x51;
+			pChars[0] ^= 0x51;
 		}
-		return pToFind;
+		return pChars;
 	}
 }

@@ -265,11 +265,11 @@ class StyleSettings implements Cloneable
 	private static
 	char[] toXorChars(String pszText)
 	{
-		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length == 1)
+		final char[] pChars = pszText.toCharArray();
+		if(pChars.length == 1)
 		{
-			pToFind[0] ^= 0x1f;
+			pChars[0] ^= 0x1f;
 		}
-		return pToFind;
+		return pChars;
 	}
 }

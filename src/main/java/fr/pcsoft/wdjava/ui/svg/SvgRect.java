@@ -60,12 +60,12 @@ class SvgRect extends SvgTransformNode
 	private static
 	char[] toXorChars(String pszText)
 	{
-		final char[] pToFind = pszText.toCharArray();
-		if(pToFind.length == 1)
+		final char[] pChars = pszText.toCharArray();
+		if(pChars.length == 1)
 		{
-			pToFind[0] ^= 0x7c;
+			pChars[0] ^= 0x7c;
 		}
-		return pToFind;
+		return pChars;
 	}
 
 	/**
