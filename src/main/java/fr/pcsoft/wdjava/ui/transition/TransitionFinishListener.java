@@ -23,13 +23,13 @@ final class TransitionFinishListener extends WDActivityListener
   }
   
   @Override
-  public final void onFinish(Activity window)
+  public final void onFinish(Activity activite)
   {
     try
     {
       int enter=0;
       int leave=0;
-      Resources resources=window.getResources();
+      Resources resources=activite.getResources();
       if (animationId!=-1)
       {
         enter=TransitionHelper.resolveAnimationId(resources, animationId,true);
@@ -37,7 +37,7 @@ final class TransitionFinishListener extends WDActivityListener
       }
       if (enter>=0 && leave>=0)
       {
-        window.overridePendingTransition(enter, leave);
+        activite.overridePendingTransition(enter, leave);
       }
     }
     finally

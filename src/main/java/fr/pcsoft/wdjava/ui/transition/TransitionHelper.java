@@ -39,10 +39,10 @@ public final class TransitionHelper
 
   /**
    * Applique la transition à l'ouverture de la fenêtre et enregistre celle à jouer à sa fermeture.
-   * @param window
+   * @param activite
    * @param transition
    */
-  public static final void applyTransition(FenetreActivite window,int transition)
+  public static final void applyTransition(FenetreActivite activite,int transition)
   {
     int transitionFermeture=-1;
     int transitionOuverture=0;
@@ -60,7 +60,7 @@ public final class TransitionHelper
       case (0): {
         boolean sansTransition=true;
         // Pas de transition sauf pour une fenêtre maximisée ouverte depuis certains champs
-        if (window.getFenetre()!=null && window.getFenetre().isMaximisee())
+        if (activite.getFenetre()!=null && activite.getFenetre().isMaximisee())
         {
           Control control=WDAppelContexte.getContexte().getCurrentControl();
           if (control!=null)
@@ -107,7 +107,7 @@ public final class TransitionHelper
       }
     }
       
-    Resources resources=window.getActivite().getResources();
+    Resources resources=activite.getActivite().getResources();
     int enter=0;
     int leave=0;
     if (transitionOuverture!=-1)
@@ -117,13 +117,13 @@ public final class TransitionHelper
     }
     if (enter>=0 && leave>=0)
     {
-      window.getActivite().overridePendingTransition(enter, leave);
+      activite.getActivite().overridePendingTransition(enter, leave);
     }
     // On associe le listener de notification de fin de l'activité à l'activité
     // courante
-    if (window.getFenetre()!=null)
+    if (activite.getFenetre()!=null)
     {
-      window.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionFermeture, window));
+      activite.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionFermeture, activite));
     }
   }
 
