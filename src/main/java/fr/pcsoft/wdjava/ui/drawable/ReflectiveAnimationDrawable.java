@@ -157,10 +157,10 @@ public final class ReflectiveAnimationDrawable extends AnimationDrawable {
 	}
 	
 	private static char[] toXorChars(final String str) {
-		char[] nn= str.toCharArray();
-		if (nn.length == 1)
-			nn[0] ^= 56;
-		return nn;
+		char[] chars= str.toCharArray();
+		if (chars.length == 1)
+			chars[0] ^= 56;
+		return chars;
 	}
 
 	private int getFrameIndex() {
@@ -203,7 +203,7 @@ public final class ReflectiveAnimationDrawable extends AnimationDrawable {
 		}
 		setFrame(next,!last);
 		if (null != listener && last) {
-			listener.onFinished(ReflectiveAnimationDrawable.this);
+			listener.onFinished(this);
 		}
 	}
 

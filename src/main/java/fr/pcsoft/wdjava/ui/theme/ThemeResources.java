@@ -19,28 +19,27 @@ public final class ThemeResources {
 	 */
 	public static int themeMaterial = android.R.style.Theme_Material ;
 	static {
-		String s0=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
-		String s1=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
-		String s2=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
-    	String s3=fr.pcsoft.wdjava.ui.theme.ThemeResources.decode(fr.pcsoft.wdjava.ui.theme.ThemeResources.toChars(""));
+		String themeLightName=decode(toChars(""));
+		String themeLightType=decode(toChars(""));
+		String themeMaterialName=decode(toChars(""));
+    	String themeMaterialType=decode(toChars(""));
     	
     	Resources res=WDAppManager.getResources();
-    	String nPackage=WDAppManager.getContext().getPackageName();
-		int n=res.getIdentifier(s0,s1,nPackage);
-		if(n>0)
-			themeLight=n;
-		n=res.getIdentifier(s2,s3,nPackage);
-		if(n>0)
-			themeMaterial=n;
+    	String packageName=WDAppManager.getContext().getPackageName();
+		int id=res.getIdentifier(themeLightName,themeLightType,packageName);
+		if(id>0)
+			themeLight=id;
+		id=res.getIdentifier(themeMaterialName,themeMaterialType,packageName);
+		if(id>0)
+			themeMaterial=id;
 	}
-	private static String decode(char[] pA){
-  	    char[] A=pA;
-  		int sLen = ( (char[]) A).length;
+	private static String decode(char[] chars){
+  		int sLen = chars.length;
   		int i = 0;
   		int m;
   		char c;
   		for (; sLen > i; ++i) {
-  			c = A[i];
+  			c = chars[i];
   			switch(i%5){
   			case 0:
   				m = 14;
@@ -58,10 +57,9 @@ public final class ThemeResources {
 					m = 8;
 					
   			}
-  			A[i] = (char) (c ^ m);
+  			chars[i] = (char) (c ^ m);
   		}
-  		String r=new String(A);
-  		return (String)r.intern();
+  		return new String(chars).intern();
   		}
 	private static char[] toChars(String s){
   		char[] array=s.toCharArray();

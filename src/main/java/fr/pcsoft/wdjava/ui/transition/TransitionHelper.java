@@ -39,28 +39,28 @@ public final class TransitionHelper
 
   /**
    * Applique la transition à l'ouverture de la fenêtre et enregistre celle à jouer à sa fermeture.
-   * @param window
+   * @param activite
    * @param transition
    */
-  public static final void applyTransition(FenetreActivite window,int transition)
+  public static final void applyTransition(FenetreActivite activite,int transition)
   {
-    int transitionPrefered=-1;
-    int transitionAnimation=0;
+    int transitionFermeture=-1;
+    int transitionOuverture=0;
 
     switch (transition)
     {
       case (-1): {
-        transitionPrefered=-1;
-        transitionAnimation=-1;
+        transitionFermeture=-1;
+        transitionOuverture=-1;
         break;
       }
       default:
         DebugLog.log(labels[0]);
         // poursuit avec la transition par défaut
       case (0): {
-        boolean transitionParraine=true;
+        boolean sansTransition=true;
         // Pas de transition sauf pour une fenêtre maximisée ouverte depuis certains champs
-        if (window.getFenetre()!=null && window.getFenetre().isMaximisee())
+        if (activite.getFenetre()!=null && activite.getFenetre().isMaximisee())
         {
           Control control=WDAppelContexte.getContexte().getCurrentControl();
           if (control!=null)
@@ -73,57 +73,57 @@ public final class TransitionHelper
                   champ.getChampParent(BoutonRadio.class)==null &&
                   champ.getChampParent(OutilCommande.class)==null)
               {
-                transitionParraine=true;
+                sansTransition=true;
               }
               else
               {
-                transitionParraine=champ.getChampParent(ChampListe.class)!=null;
+                sansTransition=champ.getChampParent(ChampListe.class)!=null;
               }
             }
           }
         }
-        if (transitionParraine)
+        if (sansTransition)
         {
           return;
         }
-        transitionPrefered=2;
-        transitionAnimation=3;
+        transitionFermeture=2;
+        transitionOuverture=3;
         break;
       }
       case (65536): {
-        transitionPrefered=2;
-        transitionAnimation=3;
+        transitionFermeture=2;
+        transitionOuverture=3;
         break;
       }
       case (131072): {
-        transitionPrefered=15;
-        transitionAnimation=8;
+        transitionFermeture=15;
+        transitionOuverture=8;
         break;
       }
       case (196608): {
-        transitionPrefered=16;
-        transitionAnimation=16;
+        transitionFermeture=16;
+        transitionOuverture=16;
         break;
       }
     }
       
-    Resources resources=window.getActivite().getResources();
+    Resources resources=activite.getActivite().getResources();
     int enter=0;
     int leave=0;
-    if (transitionAnimation!=-1)
+    if (transitionOuverture!=-1)
     {
-      enter=TransitionHelper.resolveAnimationId(resources, transitionAnimation,true);
-      leave=TransitionHelper.resolveAnimationId(resources, transitionAnimation,false);
+      enter=TransitionHelper.resolveAnimationId(resources, transitionOuverture,true);
+      leave=TransitionHelper.resolveAnimationId(resources, transitionOuverture,false);
     }
     if (enter>=0 && leave>=0)
     {
-      window.getActivite().overridePendingTransition(enter, leave);
+      activite.getActivite().overridePendingTransition(enter, leave);
     }
     // On associe le listener de notification de fin de l'activité à l'activité
     // courante
-    if (window.getFenetre()!=null)
+    if (activite.getFenetre()!=null)
     {
-      window.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionPrefered, window));
+      activite.getFenetre().ajouterEcouteurActivite(new TransitionFinishListener(transitionFermeture, activite));
     }
   }
 
