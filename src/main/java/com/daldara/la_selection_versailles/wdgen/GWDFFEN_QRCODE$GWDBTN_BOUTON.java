@@ -14,9 +14,9 @@ import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
  */
 class GWDFFEN_QRCODE$GWDBTN_BOUTON extends WDBouton {
 
-    GWDFFEN_QRCODE$GWDBTN_BOUTON(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDBTN_BOUTON(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override

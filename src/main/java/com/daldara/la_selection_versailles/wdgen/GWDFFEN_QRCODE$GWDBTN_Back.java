@@ -10,9 +10,9 @@ import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
  */
 class GWDFFEN_QRCODE$GWDBTN_Back extends WDBouton {
 
-    GWDFFEN_QRCODE$GWDBTN_Back(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDBTN_Back(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override

@@ -12,9 +12,9 @@ import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
  */
 class GWDFFEN_QRCODE$GWDBTN_UK extends WDBouton {
 
-    GWDFFEN_QRCODE$GWDBTN_UK(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDBTN_UK(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override

@@ -8,9 +8,9 @@ import fr.pcsoft.wdjava.ui.champs.image.WDImage;
  */
 class GWDFFEN_QRCODE$GWDIMG_LogoLSV extends WDImage {
 
-    GWDFFEN_QRCODE$GWDIMG_LogoLSV(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDIMG_LogoLSV(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override

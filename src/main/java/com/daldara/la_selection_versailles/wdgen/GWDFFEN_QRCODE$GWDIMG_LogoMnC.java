@@ -8,9 +8,9 @@ import fr.pcsoft.wdjava.ui.champs.image.WDImage;
  */
 class GWDFFEN_QRCODE$GWDIMG_LogoMnC extends WDImage {
 
-    GWDFFEN_QRCODE$GWDIMG_LogoMnC(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDIMG_LogoMnC(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override

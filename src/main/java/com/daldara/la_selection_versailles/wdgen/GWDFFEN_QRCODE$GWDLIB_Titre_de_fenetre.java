@@ -8,9 +8,9 @@ import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
  */
 class GWDFFEN_QRCODE$GWDLIB_Titre_de_fenetre extends WDLibelle {
 
-    GWDFFEN_QRCODE$GWDLIB_Titre_de_fenetre(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDLIB_Titre_de_fenetre(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override

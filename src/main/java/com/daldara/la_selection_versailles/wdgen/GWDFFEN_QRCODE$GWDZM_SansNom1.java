@@ -9,9 +9,9 @@ import fr.pcsoft.wdjava.ui.champs.multiline.WDZoneMultiligne;
  */
 class GWDFFEN_QRCODE$GWDZM_SansNom1 extends WDZoneMultiligne {
 
-    GWDFFEN_QRCODE$GWDZM_SansNom1(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDZM_SansNom1(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override
