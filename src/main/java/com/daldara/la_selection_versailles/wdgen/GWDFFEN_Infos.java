@@ -53,14 +53,14 @@ public class GWDFFEN_Infos extends WDFenetre
 	 * Expects a map marker; its description is used as the "idadresses" key and its position is
 	 * kept for routing.
 	 */
-	public void fWD_chargeinfo(WDObjet WD_p1)
+	public void fWD_chargeinfo(WDObjet wParamp_marqueur)
 	{
 		// Must stay paired with finExecProcLocale in the finally block, so every exit, including
 		// an exception, closes the local procedure context.
 		initExecProcLocale("Chargeinfo");
 		
 		try {
-			WDObjet vWD_marqueur = WDParametre.traiterParametreClasse(WD_p1, 1, false, WDMarqueur.class, 111);
+			WDObjet vWD_marqueur = WDParametre.traiterParametreClasse(wParamp_marqueur, 1, false, WDMarqueur.class, 111);
 			vWD_gPoi.setValeur(vWD_marqueur.getProp(EWDPropriete.PROP_POSITION));
 			// All labels and the link caption are blanked first, so fields absent from the new
 			// record never show values from the previously displayed marker.
