@@ -227,7 +227,7 @@ public class GWDFFEN_Infos extends WDFenetre
 		super.setCouleurBarreSysteme(-16777215);
 		super.setModeClavierCompat22();
 		
-		// Click listening is enabled before the child controls are created and added;
+		// Click listening is enabled before the child controls are initialised and added;
 		// terminerInitialisation must come last, after every control is registered.
 		activerEcoute();
 		

@@ -23,8 +23,8 @@ class GWDFFEN_QRCODE$GWDBTN_FR extends WDBouton {
 
         // Code de l'événement
         w.a(5);
-        // Stores "FR" under vWD_gsInstaller, which is a different key from the one BTN_BOUTON
-        // writes with.
+        // Stores "FR" as the language and writes vWD_gsInstaller back unchanged; BTN_BOUTON
+        // writes a new installer value and the current language.
         GWDCPCOL_ProceduresGlobales.fWD_ecritINI(GWDCPCOL_ProceduresGlobales.vWD_gsInstaller, new WDChaineU("FR"));
         j.c(GWDPLa_Selection_Versailles.instance.mWD_FEN_La_Selection_Versailles);
     }

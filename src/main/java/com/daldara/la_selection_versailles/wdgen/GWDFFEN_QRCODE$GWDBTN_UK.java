@@ -23,7 +23,7 @@ class GWDFFEN_QRCODE$GWDBTN_UK extends WDBouton {
 
         // Code de l'événement
         w.a(2);
-        // Stores "UK" under vWD_gsInstaller, the same key BTN_FR writes to, so the last flag
+        // Stores "UK" as the language, the same key BTN_FR writes to, so the last flag
         // tapped wins.
         GWDCPCOL_ProceduresGlobales.fWD_ecritINI(GWDCPCOL_ProceduresGlobales.vWD_gsInstaller, new WDChaineU("UK"));
         j.c(GWDPLa_Selection_Versailles.instance.mWD_FEN_La_Selection_Versailles);

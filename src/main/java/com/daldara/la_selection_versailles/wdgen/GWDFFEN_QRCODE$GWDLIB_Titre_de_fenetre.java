@@ -25,7 +25,7 @@ class GWDFFEN_QRCODE$GWDLIB_Titre_de_fenetre extends WDLibelle {
         super.setMenuContextuel(null);
         super.setNote("", WDChaineMultilangue.getString("", ""));
         super.setEtatInitial(0);
-        // Between BTN_Back (x 4 to 54) and the same 54 pixel margin on the right.
+        // Just right of BTN_Back (x 4 to 54), with the same 58 pixel margin on each side.
         super.setPositionInitiale(58, 5);
         super.setTailleInitiale(204, 42);
         super.setPlan(0);

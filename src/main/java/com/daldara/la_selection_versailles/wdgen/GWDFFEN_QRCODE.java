@@ -145,7 +145,7 @@ public class GWDFFEN_QRCODE extends WDFenetre {
         super.setCouleurFond(1887998);
         super.setPositionInitiale(0, 0);
         // Initial size 320 by 455; child positions such as the flag buttons at y 429 with height
-        // 24 reach exactly the bottom edge.
+        // 24 end 2 pixels above the bottom edge.
         super.setTailleInitiale(320, 455);
         super.setTitre(WDChaineMultilangue.getString("", ""));
         super.setTailleMin(-1, -1);
