@@ -39,10 +39,10 @@ public class MapRenderer extends ViewGroup
 	}
 
 	@Override
-	protected void onMeasure(int largeur, int hauteur)
+	protected void onMeasure(int specLargeur, int specHauteur)
 	{
-		measureChildren(largeur, hauteur);
-		setMeasuredDimension(getDefaultSize(0, largeur), getDefaultSize(0, hauteur));
+		measureChildren(specLargeur, specHauteur);
+		setMeasuredDimension(getDefaultSize(0, specLargeur), getDefaultSize(0, specHauteur));
 	}
 
 	@Override
