@@ -12,9 +12,9 @@ import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
  */
 class GWDFFEN_QRCODE$GWDBTN_UK extends WDBouton {
 
-    GWDFFEN_QRCODE$GWDBTN_UK(GWDFFEN_QRCODE linlibContenuChamp) {
+    GWDFFEN_QRCODE$GWDBTN_UK(GWDFFEN_QRCODE fen) {
         super();
-        parentWindow =linlibContenuChamp;
+        parentWindow = fen;
     }
 
     @Override
@@ -23,7 +23,7 @@ class GWDFFEN_QRCODE$GWDBTN_UK extends WDBouton {
 
         // Code de l'événement
         AppelPCode.setLanguage(2);
-        // Stores "UK" under vWD_gsInstaller, the same key BTN_FR writes to, so the last flag
+        // Stores "UK" as the language, the same key BTN_FR writes to, so the last flag
         // tapped wins.
         GWDCPCOL_ProceduresGlobales.fWD_ecritINI(GWDCPCOL_ProceduresGlobales.vWD_gsInstaller, new WDChaineU("UK"));
         Windows.ouvrirFenetreModale(GWDPLa_Selection_Versailles.instance.mWD_FEN_La_Selection_Versailles);
